@@ -1,0 +1,47 @@
+package it.evroza.xpay.Models.WebApi.Errors;
+
+import it.evroza.xpay.Models.Error;
+import it.evroza.xpay.Models.WebApi.Responses.ApiBaseResponse;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import m3.c_2;
+
+public class ApiErrorResponse extends ApiBaseResponse {
+
+    @c_2("errore")
+    private Error error;
+
+    private Map<String, String> extraParameters = new HashMap<>();
+
+    /**
+     * Replaces the default empty map with the supplied one as given.
+     */
+    public ApiErrorResponse(String esito, String errore, String mac, String timeStamp, Error error, HashMap<String, String> extraParamas) {
+        this(esito, errore, mac, timeStamp, error);
+        this.extraParameters = extraParamas;
+    }
+
+    public Map<String, String> getExtraParameters() {
+        return extraParameters;
+    }
+
+    public ApiErrorResponse(String esito, String errore, String mac, String timeStamp, Error error) {
+        super(esito, errore, mac, timeStamp);
+        this.error = error;
+    }
+
+    /**
+     * Base response fields are left to the no-argument ApiBaseResponse constructor, and the extra
+     * parameters stay an empty map.
+     */
+    public ApiErrorResponse(Error error) {
+        this.error = error;
+    }
+
+    @Override
+    public Error getError() {
+        return error;
+    }
+}

@@ -1,0 +1,55 @@
+package it.evroza.xpay.Models.WebApi.Requests.BackOffice;
+
+import it.evroza.xpay.Models.WebApi.Requests.ApiBaseRequest;
+import it.evroza.xpay.WebApi.Annotations.MacParameter;
+
+import m3.c_2;
+
+public class ApiPayMailRequest extends ApiBaseRequest {
+
+    @MacParameter(priority = 2)
+    @c_2("codiceTransazione")
+    private String codTrans;
+
+    /**
+     * amount is a long here, unlike the int amounts of ApiContabilizzaRequest and
+     * ApiStornaRequest.
+     */
+    @MacParameter(priority = 3)
+    @c_2("importo")
+    private long amount;
+
+    /**
+     * timeout and redirectUrl have no MacParameter, so they are sent but are not covered by the
+     * MAC.
+     */
+    @c_2("timeout")
+    private int timeout;
+
+    @c_2("url")
+    private String redirectUrl;
+
+    public ApiPayMailRequest(String alias, String codTrans, long value, int timeout, String redirectUrl) {
+        super(alias);
+        this.codTrans = codTrans;
+        this.amount = value;
+        this.timeout = timeout;
+        this.redirectUrl = redirectUrl;
+    }
+
+    public long getAmount() {
+        return amount;
+    }
+
+    public String getCodTrans() {
+        return codTrans;
+    }
+
+    public String getRedirectUrl() {
+        return redirectUrl;
+    }
+
+    public int getTimeout() {
+        return timeout;
+    }
+}

@@ -1,0 +1,69 @@
+package it.evroza.xpay.Models.WebApi.Requests.BackOffice;
+
+import it.evroza.xpay.Models.WebApi.Requests.ApiBaseRequest;
+import it.evroza.xpay.Utils.BackOffice.ReportOrdiniUtils;
+import it.evroza.xpay.WebApi.Annotations.MacParameter;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import m3.c_2;
+
+public class ApiReportOrdiniRequest extends ApiBaseRequest {
+
+    @MacParameter(priority = 2)
+    @c_2("codiceTransazione")
+    private String codTrans;
+
+    @MacParameter(priority = 3)
+    @c_2("periodo")
+    private String interval;
+
+    @MacParameter(priority = 4)
+    @c_2("canale")
+    private String channel;
+
+    /**
+     * statuses have no MacParameter and are not part of the MAC.
+     */
+    @c_2("stato")
+    private String[] statuses;
+
+    public ApiReportOrdiniRequest(String alias, Date from, Date to, ReportOrdiniUtils.Channel channel, ReportOrdiniUtils.Status[] statuses, String codTrans) {
+        super(alias);
+        // Both dates use the dd/MM/yyyy pattern joined by " - ", in the default locale and time
+        // zone. from and to must be non-null.
+        this.interval = new SimpleDateFormat("dd/MM/yyyy").format(from) + " - " + new SimpleDateFormat("dd/MM/yyyy").format(to);
+        // channel must be non-null.
+        this.channel = channel.toString();
+        this.statuses = convertStatuses(statuses);
+        this.codTrans = codTrans;
+    }
+
+    /**
+     * Keeps the input order. An empty array gives an empty array, and a null element throws.
+     */
+    private String[] convertStatuses(ReportOrdiniUtils.Status[] statuses) {
+        String[] s = new String[statuses.length];
+        for (int i = 0 ; i < s.length; i ++) {
+            s[i] = statuses[i].toString();
+        }
+        return s;
+    }
+
+    public String getChannel() {
+        return channel;
+    }
+
+    public String getCodTrans() {
+        return codTrans;
+    }
+
+    public String getInterval() {
+        return interval;
+    }
+
+    public String[] getStatuses() {
+        return statuses;
+    }
+}

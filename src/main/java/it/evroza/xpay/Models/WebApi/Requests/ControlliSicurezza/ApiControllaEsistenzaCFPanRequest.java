@@ -1,0 +1,47 @@
+package it.evroza.xpay.Models.WebApi.Requests.ControlliSicurezza;
+
+import it.evroza.xpay.Models.WebApi.Requests.ApiBaseRequest;
+import it.evroza.xpay.WebApi.Annotations.MacParameter;
+
+import m3.c_2;
+
+/**
+ * The fields are fixed at construction, and there are no setters.
+ */
+public class ApiControllaEsistenzaCFPanRequest extends ApiBaseRequest {
+
+    @MacParameter(priority = 2)
+    @c_2("codiceFiscale")
+    private String taxCode;
+
+    @MacParameter(priority = 3)
+    @c_2("hashPan")
+    private String hashPan;
+
+    /**
+     * The group code has no MacParameter, unlike the tax code and hash PAN, so it takes no place
+     * in the MAC priority order.
+     */
+    @c_2("codiceGruppo")
+    private String groupCode;
+
+    public ApiControllaEsistenzaCFPanRequest(String apiKey, String taxCode, String hashPan, String groupCode) {
+        super(apiKey);
+
+        this.taxCode = taxCode;
+        this.hashPan = hashPan;
+        this.groupCode = groupCode;
+    }
+
+    public String getGroupCode() {
+        return groupCode;
+    }
+
+    public String getHashPan() {
+        return hashPan;
+    }
+
+    public String getTaxCode() {
+        return taxCode;
+    }
+}

@@ -1,0 +1,56 @@
+package it.evroza.xpay.Models.WebApi.Requests.Ricorrenze;
+
+import it.evroza.xpay.Models.WebApi.Requests.ApiBaseRequest;
+import it.evroza.xpay.WebApi.Annotations.MacParameter;
+
+import m3.c_2;
+
+/**
+ * Unlike the other recurring requests, this one has no contract number or expiry and carries a
+ * nonce instead. codTrans sits at priority 2, one slot lower than in those classes.
+ */
+public class ApiPagamentoRicorrente3DSRequest extends ApiBaseRequest {
+
+    @MacParameter(priority = 2)
+    @c_2("codiceTransazione")
+    private String codTrans;
+
+
+    @MacParameter(priority = 3)
+    @c_2("importo")
+    private long amount;
+
+    @MacParameter(priority = 4)
+    @c_2("divisa")
+    private int currency;
+
+    @MacParameter(priority = 5)
+    @c_2("xpayNonce")
+    private String nonce;
+
+
+    public ApiPagamentoRicorrente3DSRequest(String alias, String codTrans, long amount, int currency, String nonce) {
+        super(alias);
+        this.codTrans = codTrans;
+        this.amount = amount;
+        this.currency = currency;
+        this.nonce = nonce;
+    }
+
+    public String getCodTrans() {
+        return codTrans;
+    }
+
+    public long getAmount() {
+        return amount;
+    }
+
+    public int getCurrency() {
+        return currency;
+    }
+
+    public String getNonce() {
+        return nonce;
+    }
+
+}

@@ -1,0 +1,75 @@
+package it.evroza.xpay.Models.WebApi.Requests.Ricorrenze;
+
+import it.evroza.xpay.Models.WebApi.Requests.ApiBaseRequest;
+import it.evroza.xpay.Utils.GenericUtils;
+import it.evroza.xpay.WebApi.Annotations.MacParameter;
+
+import m3.c_2;
+
+public class ApiPagamentoRicorrenteRequest extends ApiBaseRequest {
+
+    @MacParameter(priority = 2)
+    @c_2("numeroContratto")
+    private String nContract;
+
+    @MacParameter(priority = 3)
+    @c_2("codiceTransazione")
+    private String codTrans;
+
+    @MacParameter(priority = 4)
+    @c_2("importo")
+    private long amount;
+
+    @MacParameter(priority = 5)
+    @c_2("divisa")
+    private int currency;
+
+
+    @MacParameter(priority = 6)
+    @c_2("scadenza")
+    private String expire;
+
+    @c_2("codiceGruppo")
+    private String groupCode;
+
+
+    public ApiPagamentoRicorrenteRequest(String alias, String nContract, String codTrans, long amount, int currency, int expireMonth, int expireYear, String groupCode) {
+        super(alias);
+        this.nContract = nContract;
+        this.codTrans = codTrans;
+        this.amount = amount;
+        this.currency = currency;
+        // Concatenation puts the year before the month text, so 2025 and 11 give "2025" followed
+        // by addZeroToDate("11"). Neither value is range-checked.
+        this.expire = expireYear + GenericUtils.addZeroToDate(String.valueOf(expireMonth));
+        this.groupCode = groupCode;
+    }
+
+
+    public String getNContract() {
+        return nContract;
+    }
+
+    public String getCodTrans() {
+        return codTrans;
+    }
+
+    public long getAmount() {
+        return amount;
+    }
+
+
+    public int getCurrency() {
+        return currency;
+    }
+
+
+    public String getExpire() {
+        return expire;
+    }
+
+
+    public String getGroupCode() {
+        return groupCode;
+    }
+}

@@ -1,0 +1,30 @@
+package it.evroza.xpay.Models.WebApi.Responses.BackOffice;
+
+import it.evroza.xpay.Models.WebApi.Responses.ApiBaseResponse;
+
+import m3.c_2;
+
+/**
+ * Classe usata come modello per rappresentare i dati contenuti nella risposta del servizio Xpay -> Api, "Genera Link Paymail"
+ */
+
+public class ApiPayMailResponse extends ApiBaseResponse {
+
+    /**
+     * The constructor leaves this field unset, so getPayMailUrl returns null until something else
+     * fills it.
+     */
+    @c_2("payMailUrl")
+    private String payMailUrl;
+
+    //Costruttore
+    public ApiPayMailResponse(String added, String error, String errorCode, String errorDescription) {
+        super(added,error,errorCode,errorDescription);
+    }
+
+
+    //Getter
+    public String getPayMailUrl() {
+        return this.payMailUrl;
+    }
+}

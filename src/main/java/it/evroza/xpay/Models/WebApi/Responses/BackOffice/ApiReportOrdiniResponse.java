@@ -1,0 +1,29 @@
+package it.evroza.xpay.Models.WebApi.Responses.BackOffice;
+
+import it.evroza.xpay.Models.WebApi.Responses.ApiBaseResponse;
+
+import m3.c_2;
+
+/**
+ * Classe usata come modello per rappresentare i dati contenuti nella risposta del servizio Xpay -> Api, "Report Ordini"
+ */
+
+public class ApiReportOrdiniResponse extends ApiBaseResponse {
+
+    /**
+     * The constructor leaves this field unset, so it stays null until something else fills it.
+     */
+    @c_2("report")
+    private Report[] reports;
+
+    //Costruttore
+    public ApiReportOrdiniResponse(String added, String error, String errorCode, String errorDescription) {
+        super(added,error,errorCode,errorDescription);
+    }
+
+    //Getter
+    public Report[] getReports() {
+        // Returns the stored array itself, so changes made by the caller also show up here.
+        return this.reports;
+    }
+}

@@ -1,0 +1,32 @@
+package it.evroza.xpay.Models.WebApi.Responses.BackOffice;
+
+import it.evroza.xpay.Models.WebApi.Responses.ApiBaseResponse;
+
+import java.util.List;
+
+import m3.c_2;
+
+/**
+ * Classe usata come modello per rappresentare i dati contenuti nella risposta del servizio Xpay -> Api, "Report Paymail"
+ */
+
+public final class ApiReportPaymailResponse extends ApiBaseResponse {
+
+    /**
+     * The constructor never sets this field, so it is null until something else fills it.
+     */
+    @c_2("paymail")
+    private List<PaymailLink> paymailLinks;
+
+    //Costruttore
+    public ApiReportPaymailResponse(String added, String error, String errorCode, String errorDescription) {
+        super(added,error,errorCode,errorDescription);
+    }
+
+    //Getter
+    public List<PaymailLink> getPaymailLinks() {
+        // Returns the stored list itself, not a copy.
+        return paymailLinks;
+    }
+
+}

@@ -1,0 +1,29 @@
+package it.evroza.xpay.Models.WebApi.Responses.ControlliSicurezza;
+
+import it.evroza.xpay.Models.WebApi.Responses.ApiBaseResponse;
+
+import m3.c_2;
+
+/**
+ * Classe usata come modello per rappresentare i dati contenuti nella risposta del servizio Xpay -> Api, "Report Associazioni CF/Pan"
+ * La struttura di questa risposta è uguale a quella di Controlla esistenza CF/Pan.
+ */
+public class ApiReportAssociazioniCFPanResponse extends ApiBaseResponse {
+
+    /**
+     * The constructor leaves this field unset, so getCfPans returns null until something else
+     * fills it.
+     */
+    @c_2("cfpan")
+    private CFPan[] cfPans;
+
+    public ApiReportAssociazioniCFPanResponse(String added, String error, String errorCode, String errorDescription) {
+        super(added,error,errorCode,errorDescription);
+    }
+
+    //Getter
+    public CFPan[] getCfPans() {
+        // Returns the stored array itself, not a copy.
+        return this.cfPans;
+    }
+}

@@ -1,0 +1,30 @@
+package it.evroza.xpay.Models.WebApi.Responses.ControlliSicurezza;
+
+import it.evroza.xpay.Models.WebApi.Responses.ApiBaseResponse;
+
+import m3.c_2;
+
+/**
+ * Classe usata come modello per rappresentare i dati contenuti nella risposta del servizio Xpay -> Api, "Report BlackList"
+ * La risposta di questo servizio ha la stessa struttura usata per Controlla BlackList!
+ */
+
+public class ApiReportBlackListResponse extends ApiBaseResponse {
+
+    /**
+     * The constructor does not set this field, so the getter returns null until something else
+     * fills it.
+     */
+    @c_2("blackList")
+    private BlackListElement[] blackListElements;
+
+    public ApiReportBlackListResponse(String added, String error, String errorCode, String errorDescription) {
+        super(added,error,errorCode,errorDescription);
+    }
+
+    //Getter
+    public BlackListElement[] getBlackListElements() {
+        // Returns the stored array itself, not a copy.
+        return this.blackListElements;
+    }
+}

@@ -1,0 +1,60 @@
+package it.evroza.xpay.Models.WebApi.Responses.ControlliSicurezza;
+
+import m3.c_2;
+
+//Corrisponde agli elementi elencati nel tag "cfpan" della risposta dei servizi "Controlla esistenza CF/Pan" e "Report Associazioni CF/Pan".
+public class CFPan {
+
+    @c_2("merchant")
+    private String nMerchant;
+    @c_2("cf")
+    private String taxCode;
+    @c_2("scadenza")
+    private String expire;
+    @c_2("stato")
+    private String status;
+    @c_2("dataRegistrazione")
+    private String dRegistration;
+    @c_2("hashPan")
+    private String hashPan;
+
+
+    //Costruttore
+    public CFPan(String nMerchant, String taxCode, String expire, String status, String dRegistration, String hashPan) {
+        this.nMerchant = nMerchant;
+        this.taxCode = taxCode;
+        this.expire = expire;
+        this.status = status;
+        this.dRegistration = dRegistration;
+        this.hashPan = hashPan;
+    }
+
+    //Getters
+    public String getDRegistration() {
+        return this.dRegistration;
+    }
+
+    public String getExpire() {
+        return this.expire;
+    }
+
+    /**
+     * Returned exactly as stored; this class does no hashing of its own.
+     */
+    public String getHashPan() {
+        return this.hashPan;
+    }
+
+    public String getNMerchant() {
+        return this.nMerchant;
+    }
+
+    public String getStatus() {
+        return this.status;
+    }
+
+    public String getTaxCode() {
+        return this.taxCode;
+    }
+
+}

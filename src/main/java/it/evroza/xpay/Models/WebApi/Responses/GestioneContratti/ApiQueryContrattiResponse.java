@@ -1,0 +1,22 @@
+package it.evroza.xpay.Models.WebApi.Responses.GestioneContratti;
+
+import it.evroza.xpay.Models.WebApi.Responses.ApiBaseResponse;
+
+import m3.c_2;
+
+public class ApiQueryContrattiResponse extends ApiBaseResponse {
+    public ApiQueryContrattiResponse(String result, String errorCode, String errorDescription, String mac) {
+        super(result, errorCode, errorDescription, mac);
+    }
+
+    @c_2(value = "contratti")
+    private Contract[] contracts;
+
+    /**
+     * Null for an instance built by this constructor, which never assigns contracts; otherwise the
+     * stored array itself.
+     */
+    public Contract[] getContracts() {
+        return contracts;
+    }
+}

@@ -1,0 +1,34 @@
+package it.evroza.xpay.Models.WebApi.Responses.GestioneContratti;
+
+import m3.c_2;
+
+public class Contract {
+    /**
+     * Parameter order is merchant, contract, group, the reverse of the field order;
+     * ContractDetails passes its first three arguments in this same order.
+     */
+    public Contract(String nMerchant, String nContract, String groupCode) {
+        this.nMerchant = nMerchant;
+        this.nContract = nContract;
+        this.groupCode = groupCode;
+    }
+
+    @c_2(value = "codiceGruppo")
+    private String groupCode;
+    @c_2(value = "numeroContratto")
+    private String nContract;
+    @c_2(value = "numeroMerchant")
+    private String nMerchant;
+
+    public String getGroupCode() {
+        return groupCode;
+    }
+
+    public String getNContract() {
+        return nContract;
+    }
+
+    public String getNMerchant() {
+        return nMerchant;
+    }
+}

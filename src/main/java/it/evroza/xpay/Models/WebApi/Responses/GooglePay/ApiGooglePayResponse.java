@@ -1,0 +1,87 @@
+package it.evroza.xpay.Models.WebApi.Responses.GooglePay;
+
+import it.evroza.xpay.Models.WebApi.Responses.ApiBaseResponse;
+import it.evroza.xpay.Utils.XPayLogger;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import m3.c_2;
+
+public class ApiGooglePayResponse extends ApiBaseResponse {
+    @c_2(value = "codiceAutorizzazione")
+    private String authorizationCode;
+    @c_2(value = "data")
+    private String date;
+    @c_2(value = "brand")
+    private String brand;
+    @c_2(value = "tipoProdotto")
+    private String productType;
+    @c_2(value = "nazione")
+    private String nation;
+    @c_2(value = "regione")
+    private String region;
+    @c_2(value = "ppo")
+    private String ppo;
+    @c_2(value = "codiceConvenzione")
+    private String conventionCode;
+    @c_2(value = "ora")
+    private String time;
+
+    /**
+     * Builds the Date from date alone with pattern "dd/MM/yyyy HH.mm.ss", with dots between the
+     * time parts; time is never consulted. Returns null when date is null or unparseable, logging
+     * only the message.
+     */
+    public Date getDate() {
+        if (date != null) {
+            try {
+                // A new formatter per call, since SimpleDateFormat is not thread-safe; it is
+                // lenient and uses the default time zone, so a day of 32 rolls over.
+                SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy HH.mm.ss");
+                return sdf.parse(this.date);
+            } catch (ParseException pe) {
+                XPayLogger.logError(pe.getMessage());
+            }
+        }
+        return null;
+    }
+
+    public ApiGooglePayResponse(String result, String errorCode, String errorDescription, String mac) {
+        super(result, errorCode, errorDescription, mac);
+    }
+
+    public String getAuthorizationCode() {
+        return authorizationCode;
+    }
+
+    public String getBrand() {
+        return brand;
+    }
+
+    public String getConventionCode() {
+        return conventionCode;
+    }
+
+    public String getNation() {
+        return nation;
+    }
+
+    public String getPpo() {
+        return ppo;
+    }
+
+    public String getProductType() {
+        return productType;
+    }
+
+    public String getRegion() {
+        return region;
+    }
+
+    public String getTime() {
+        return time;
+    }
+
+}

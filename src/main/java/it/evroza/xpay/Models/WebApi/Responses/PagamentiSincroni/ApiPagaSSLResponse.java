@@ -1,0 +1,112 @@
+package it.evroza.xpay.Models.WebApi.Responses.PagamentiSincroni;
+
+import it.evroza.xpay.Models.WebApi.Responses.ApiBaseResponse;
+
+import m3.c_2;
+
+/**
+ * Model che definisce il contenuto del ritorno della chiamata di Paga SSL
+ */
+public class ApiPagaSSLResponse extends ApiBaseResponse {
+
+    /** Costruttore */
+    public ApiPagaSSLResponse(String esito, String timeStamp, String errore, String mac) {
+        // Only the base fields are set here. Every field below stays null until it is filled
+        // elsewhere, so each getter in this class can return null.
+        super(esito, timeStamp, errore, mac);
+    }
+
+    /** Codice autorizzazione della transazione */
+    @c_2("codiceAutorizzazione")
+    private String authCode;
+
+    /** Brand della carta (VISA | MASTERCARD, ecc...) */
+    @c_2("brand")
+    private String brand;
+
+    /** Codice convenzione */
+    @c_2("codiceConvenzione")
+    private String convCode;
+
+    /** Nazione */
+    @c_2("nazione")
+    private String country;
+
+    /** Data di esecuzione del pagamento */
+    @c_2("data")
+    private String date;
+
+    /** Tipologia di prodotto */
+    @c_2("ppo")
+    private String ppo;
+
+    /** Tipo di prodotto */
+    @c_2("tipoProdotto")
+    private String productType;
+
+    /** Regione */
+    @c_2("regione")
+    private String region;
+
+    /** Ora di esecuzione del pagamento */
+    @c_2("ora")
+    private String time;
+
+    /** Tipo della transazione */
+    @c_2("tipoTransazione")
+    private String transactionType;
+
+    /** Codice autorizzazione della transazione */
+    public String getAuthCode() {
+        // This is null if no code was filled in, so check it before use.
+        return authCode;
+    }
+
+    /** Brand della carta (VISA | MASTERCARD, ecc...) */
+    public String getBrand() {
+        return brand;
+    }
+
+    /** Codice convenzione */
+    public String getConvCode() {
+        return convCode;
+    }
+
+    /** Nazione */
+    public String getCountry() {
+        return country;
+    }
+
+    /** Data di esecuzione del pagamento */
+    public String getDate() {
+        // The date comes back as raw text, with no parsing or format check. The time is kept apart
+        // in getTime(), so both are needed for the full moment.
+        return date;
+    }
+
+    /** Tipologia di prodotto */
+    public String getPpo() {
+        return ppo;
+    }
+
+    /** Tipo di prodotto */
+    public String getProductType() {
+        return productType;
+    }
+
+    /** Regione */
+    public String getRegion() {
+        return region;
+    }
+
+    /** Ora di esecuzione del pagamento */
+    public String getTime() {
+        // Like the date, this is raw text, and nothing here checks its format.
+        return time;
+    }
+
+    /** Tipo della transazione */
+    public String getTransactionType() {
+        return transactionType;
+    }
+}

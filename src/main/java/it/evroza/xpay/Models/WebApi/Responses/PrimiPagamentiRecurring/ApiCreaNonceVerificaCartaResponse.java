@@ -1,0 +1,39 @@
+package it.evroza.xpay.Models.WebApi.Responses.PrimiPagamentiRecurring;
+
+import it.evroza.xpay.Models.WebApi.Responses.ApiBaseResponse;
+import it.evroza.xpay.WebApi.Annotations.MacParameter;
+
+import m3.c_2;
+
+/**
+ * Model per la response di Crea Nonce Verifica Carta
+ */
+public class ApiCreaNonceVerificaCartaResponse extends ApiBaseResponse {
+    /** Costruttore */
+    public ApiCreaNonceVerificaCartaResponse(String esito, String timeStamp, String errore, String xPayNonce, String mac) {
+        // Beyond the base fields, only the nonce is set here. htmlFromApi stays null until it is
+        // filled elsewhere, and a null xPayNonce leaves the nonce null.
+        super(esito, timeStamp, errore, mac);
+        this.nonce = xPayNonce;
+    }
+
+    /** Html restituito dall'API */
+    @c_2("html")
+    private String htmlFromApi;
+
+    /** Nonce generato, usato nel calcolo del MAC */
+    @MacParameter(priority = 3, skipIfNull = true)
+    @c_2("xpayNonce")
+    private String nonce;
+
+    /** htmlFromApi */
+    public String getHtmlFromApi() {
+        // This may be null, since the constructor never sets it.
+        return htmlFromApi;
+    }
+
+    /** Nonce generato */
+    public String getNonce() {
+        return nonce;
+    }
+}
