@@ -6,8 +6,6 @@ import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
-import com.android.volley.j_2;
-
 /**
  * Spinner dialog. Its message and cancelability come from the arguments, and cancelable defaults
  * to false when absent.
@@ -53,8 +51,7 @@ public class ProgressDialogFragment extends DialogFragment {
 	
 	@Override
     public void onCancel(DialogInterface d) {
-		j_2.a(getActivity());
-		throw null;
+		super.onCancel(d);
 	}
 
 }

@@ -42,7 +42,7 @@ import java.util.Locale;
 
 import org.parceler.Parcels;
 
-import p1.p_2;
+import com.facebook.drawee.drawable.ScalingUtils;
 
 public class DettaglioPartitaActivity extends LoginActivity implements ListChoiceDialog.ListListener{
 	Partita partita;
@@ -67,7 +67,7 @@ public class DettaglioPartitaActivity extends LoginActivity implements ListChoic
 		// set by an earlier populateDetails call.
 		if(photoAttachments.isEmpty()){
 			img.setImageResource(R.drawable.placeholderimg);
-			((q1.a_2)img.getHierarchy()).u(p_2.b_2.e);
+			img.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
 			img.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -76,7 +76,7 @@ public class DettaglioPartitaActivity extends LoginActivity implements ListChoic
 			});
 		}else{
 			img.setImageURI(Uri.parse(WsGeSoSport.getNamespaceAllegati(this, ((Allegato)photoAttachments.get(0)).getAllegato()) + ((Allegato)photoAttachments.get(0)).getAllegato()));
-			((q1.a_2)img.getHierarchy()).u(p_2.b_2.e);
+			img.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
 			img.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -107,7 +107,7 @@ public class DettaglioPartitaActivity extends LoginActivity implements ListChoic
 						currentImageIndex = currentImageIndex % photoAttachments.size();
 					SimpleDraweeView img = (SimpleDraweeView)findViewById(R.id.gallery);
 					img.setImageURI(Uri.parse(WsGeSoSport.getNamespaceAllegati(DettaglioPartitaActivity.this, ((Allegato)photoAttachments.get(Math.abs(currentImageIndex))).getAllegato()) + ((Allegato)photoAttachments.get(Math.abs(currentImageIndex))).getAllegato()));
-					((q1.a_2)img.getHierarchy()).u(p_2.b_2.e);
+					img.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
 				}
 			});
 			btnRight.setOnClickListener(new OnClickListener() {
@@ -121,7 +121,7 @@ public class DettaglioPartitaActivity extends LoginActivity implements ListChoic
 						currentImageIndex = currentImageIndex % photoAttachments.size();
 					SimpleDraweeView img = (SimpleDraweeView)findViewById(R.id.gallery);
 					img.setImageURI(Uri.parse(WsGeSoSport.getNamespaceAllegati(DettaglioPartitaActivity.this, ((Allegato)photoAttachments.get(Math.abs(currentImageIndex))).getAllegato()) + ((Allegato)photoAttachments.get(Math.abs(currentImageIndex))).getAllegato()));
-					((q1.a_2)img.getHierarchy()).u(p_2.b_2.e);
+					img.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
 				}
 			});
 		}else{
@@ -144,15 +144,15 @@ public class DettaglioPartitaActivity extends LoginActivity implements ListChoic
 			squadra2.setText(partita.getDescrizionesocieta_squadra2());
 			logo1.setImageURI(Uri.parse( WsGeSoSport.getNamespace(this) + String.format("rest/app/partite/logo/id_squadra/%s",partita.getId_societa(),WsGeSoSport.getIdSocietaFixed(this))));
 			logo2.setImageURI(Uri.parse( WsGeSoSport.getNamespace(this) + String.format("rest/app/partite/logo/id_squadra/%s",partita.getId_avversario(),WsGeSoSport.getIdSocietaFixed(this))));
-			((q1.a_2)logo1.getHierarchy()).u(p_2.b_2.e);
-			((q1.a_2)logo2.getHierarchy()).u(p_2.b_2.e);
+			logo1.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
+			logo2.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
 		}else{
 			squadra1.setText(partita.getDescrizionesocieta_squadra2());
 			squadra2.setText(partita.getDescrizionesocieta_squadra1());
 			logo1.setImageURI(Uri.parse( WsGeSoSport.getNamespace(this) + String.format("rest/app/partite/logo/id_squadra/%s",partita.getId_avversario(),WsGeSoSport.getIdSocietaFixed(this))));
 			logo2.setImageURI(Uri.parse( WsGeSoSport.getNamespace(this) + String.format("rest/app/partite/logo/id_squadra/%s",partita.getId_societa(),WsGeSoSport.getIdSocietaFixed(this))));
-			((q1.a_2)logo1.getHierarchy()).u(p_2.b_2.e);
-			((q1.a_2)logo2.getHierarchy()).u(p_2.b_2.e);
+			logo1.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
+			logo2.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
 		}
 		TextView risultato = (TextView)findViewById(R.id.risultato);
 		//correggo lo spazio tra i trattini	

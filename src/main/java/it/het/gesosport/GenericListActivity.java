@@ -56,7 +56,7 @@ import callbacks.PaymentCancelListener;
 import callbacks.PaymentNonceListener;
 import callbacks.ResultListener;
 
-import json.JsonParser;
+import com.google.gson.GsonBuilder;
 
 import org.parceler.Parcels;
 
@@ -251,9 +251,9 @@ public class GenericListActivity extends LoginActivity implements ListListener, 
             try{
                 SharedPreferences prefs = getSharedPreferences(getString(R.string.app_name), Context.MODE_PRIVATE);
                 String userSaved = prefs.getString("user", "");
-                JsonParser parser=new JsonParser();
+                GsonBuilder parser=new GsonBuilder();
                 Type t = new TypeToken<Esterno>() {}.getType();
-                Esterno u = (Esterno) parser.configure().create().fromJson(userSaved, t);
+                Esterno u = (Esterno) parser.create().fromJson(userSaved, t);
                 email=u.getEmail();
             }catch(Exception e){}
 

@@ -24,7 +24,7 @@ import it.het.gesosport.core.AppBranding;
 import it.het.gesosport.core.WsGeSoSport;
 import it.het.gesosport.item.SelezioneSocieta;
 
-import l3.e_2;
+import com.google.gson.GsonBuilder;
 
 /**
  * Info screen showing the app version, the license text, the app and society privacy policies, and
@@ -123,7 +123,7 @@ public class InfoActivity extends LoginActivity implements View.OnClickListener 
         // after the app. Its name feeds the society button text and the society privacy page
         // title.
         String jsonArray = getSharedPreferences(getString(R.string.app_name), Context.MODE_PRIVATE).getString("selezione_societa","");
-        SelezioneSocieta ss = (SelezioneSocieta) new e_2().c().b().i(jsonArray, new TypeToken<SelezioneSocieta>() {}.e());
+        SelezioneSocieta ss = (SelezioneSocieta) new GsonBuilder().create().fromJson(jsonArray, new TypeToken<SelezioneSocieta>() {}.getType());
         societyName = ss.getNome();
 
         // "n.d." is shown only if the package's own info cannot be looked up.

@@ -28,8 +28,8 @@ import it.het.gesosport.item.Esterno;
 
 import java.lang.reflect.Type;
 
-import l3.d_2;
-import l3.e_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 public abstract class LoginActivity extends AppCompatActivity implements LoginDialog.LoginListener, ConfirmDialog.ConfirmListener, RegistrationDialog.RegistrationListener {
 
@@ -183,11 +183,11 @@ public abstract class LoginActivity extends AppCompatActivity implements LoginDi
         try {
             SharedPreferences prefs = getSharedPreferences(getString(R.string.app_name), MODE_PRIVATE);
             String userJson = prefs.getString("user", "");
-            e_2 parser = new e_2();
-            d_2 gson = parser.c().b();
+            GsonBuilder parser = new GsonBuilder();
+            Gson gson = parser.create();
             Type type = new TypeToken<Esterno>() {
-            }.e();
-            Esterno user = (Esterno) gson.i(userJson, type);
+            }.getType();
+            Esterno user = (Esterno) gson.fromJson(userJson, type);
             if (user.getAvvisi() != null)
                 for (String avviso : user.getAvvisi()) {
                     // Each notice goes on its own line with a leading newline, e.g. ["A", "B"]

@@ -32,8 +32,8 @@ import java.lang.reflect.Type;
 import java.net.URLEncoder;
 import java.util.List;
 
-import l3.d_2;
-import l3.e_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import org.parceler.Parcels;
 
@@ -165,11 +165,11 @@ public class MainActivity extends LoginActivity {
         // toolbar title in both cases.
         SharedPreferences prefs1 = getSharedPreferences(getString(R.string.app_name), MODE_PRIVATE);
         String selectionJson = prefs1.getString("selezione_societa", "");
-        e_2 parser2 = new e_2();
-        d_2 gson2 = parser2.c().b();
+        GsonBuilder parser2 = new GsonBuilder();
+        Gson gson2 = parser2.create();
         Type type2 = new TypeToken<SelezioneSocieta>() {
-        }.e();
-        SelezioneSocieta selezioneSocieta = (SelezioneSocieta) gson2.i(selectionJson, type2);
+        }.getType();
+        SelezioneSocieta selezioneSocieta = (SelezioneSocieta) gson2.fromJson(selectionJson, type2);
         if (isLoggedIn()) {
             toolbar.setTitle(selezioneSocieta.getNome());
         } else {
@@ -226,11 +226,11 @@ public class MainActivity extends LoginActivity {
                     try {
                         SharedPreferences prefs = MainActivity.this.getSharedPreferences(getString(R.string.app_name), MODE_PRIVATE);
                         String userJson = prefs.getString("user", "");
-                        e_2 parser = new e_2();
-                        d_2 gson = parser.c().b();
+                        GsonBuilder parser = new GsonBuilder();
+                        Gson gson = parser.create();
                         Type type = new TypeToken<Esterno>() {
-                        }.e();
-                        Esterno user = (Esterno) gson.i(userJson, type);
+                        }.getType();
+                        Esterno user = (Esterno) gson.fromJson(userJson, type);
                         // Role "E" loads the athletes linked to this external user, and role "I"
                         // loads the instructor profile. Any other role does nothing. A null role
                         // or unreadable user JSON ends in the catch below.
@@ -328,11 +328,11 @@ public class MainActivity extends LoginActivity {
                 try {
                     SharedPreferences prefs = MainActivity.this.getSharedPreferences(getString(R.string.app_name), MODE_PRIVATE);
                     String userJson = prefs.getString("user", "");
-                    e_2 parser = new e_2();
-                    d_2 gson = parser.c().b();
+                    GsonBuilder parser = new GsonBuilder();
+                    Gson gson = parser.create();
                     Type type = new TypeToken<Esterno>() {
-                    }.e();
-                    Esterno user = (Esterno) gson.i(userJson, type);
+                    }.getType();
+                    Esterno user = (Esterno) gson.fromJson(userJson, type);
                     // A missing season is passed as an empty string. This button is visible only
                     // after onResume has confirmed a login and the match flag.
                     WsGeSoSport.loadPartite(user, prefs.getString("annogestione", ""), MainActivity.this, false);
@@ -411,14 +411,14 @@ public class MainActivity extends LoginActivity {
                 SharedPreferences prefs = MainActivity.this.getSharedPreferences(getString(R.string.app_name), MODE_PRIVATE);
                 String userJson = prefs.getString("user", "");
                 String selectionJson = prefs.getString("selezione_societa", "");
-                e_2 parser = new e_2();
-                d_2 gson = parser.c().b();
+                GsonBuilder parser = new GsonBuilder();
+                Gson gson = parser.create();
                 Type type = new TypeToken<Esterno>() {
-                }.e();
-                Esterno user = (Esterno) gson.i(userJson, type);
+                }.getType();
+                Esterno user = (Esterno) gson.fromJson(userJson, type);
                 Type type2 = new TypeToken<SelezioneSocieta>() {
-                }.e();
-                SelezioneSocieta selezioneSocieta = (SelezioneSocieta) gson.i(selectionJson, type2);
+                }.getType();
+                SelezioneSocieta selezioneSocieta = (SelezioneSocieta) gson.fromJson(selectionJson, type2);
                 // The dashboard button is only for role "I".
                 if (user.getFlgruolo() != null && user.getFlgruolo().equals("I")) {
                     b5.setVisibility(View.VISIBLE);

@@ -48,7 +48,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
-import p1.p_2;
+import com.facebook.drawee.drawable.ScalingUtils;
 
 /**
  * Shows one item (summer camp group, instructor, material order or race) with its attachments
@@ -88,11 +88,11 @@ public class MediaGenericActivity extends LoginActivity implements ListChoiceDia
         if (imageAttachments.isEmpty()) {
             SharedPreferences prefs = getSharedPreferences(getString(R.string.app_name), Context.MODE_PRIVATE);
             String selezioneSocietaJson = prefs.getString("selezione_societa", "");
-            SelezioneSocieta selezioneSocieta = new l3.e_2().c().b().i(selezioneSocietaJson, new TypeToken<SelezioneSocieta>() {
-            }.e());
+            SelezioneSocieta selezioneSocieta = new GsonBuilder().create().fromJson(selezioneSocietaJson, new TypeToken<SelezioneSocieta>() {
+            }.getType());
             simpleDraweeView.setImageURI(selezioneSocieta.getLogo());
-            q1.a_2 hierarchy = simpleDraweeView.getHierarchy();
-            hierarchy.u(p_2.b_2.e);
+            com.facebook.drawee.generic.GenericDraweeHierarchy hierarchy = simpleDraweeView.getHierarchy();
+            hierarchy.setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
             simpleDraweeView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -102,8 +102,8 @@ public class MediaGenericActivity extends LoginActivity implements ListChoiceDia
             // The full address is the attachments namespace for that file followed by the file
             // name itself.
             simpleDraweeView.setImageURI(Uri.parse(WsGeSoSport.getNamespaceAllegati(this,((Allegato) imageAttachments.get(0)).getAllegato())+((Allegato) imageAttachments.get(0)).getAllegato()));
-            q1.a_2 hierarchy=simpleDraweeView.getHierarchy();
-            hierarchy.u(p_2.b_2.e);
+            com.facebook.drawee.generic.GenericDraweeHierarchy hierarchy=simpleDraweeView.getHierarchy();
+            hierarchy.setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
             simpleDraweeView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -129,8 +129,8 @@ public class MediaGenericActivity extends LoginActivity implements ListChoiceDia
                         currentIndex=currentIndex % imageAttachments.size();
                     SimpleDraweeView genericDraweeView=MediaGenericActivity.this.findViewById(R.id.gallery);
                     genericDraweeView.setImageURI(Uri.parse(WsGeSoSport.getNamespaceAllegati(MediaGenericActivity.this,((Allegato) imageAttachments.get(Math.abs(currentIndex))).getAllegato())+((Allegato) imageAttachments.get(Math.abs(currentIndex))).getAllegato()));
-                    q1.a_2 hierarchy=genericDraweeView.getHierarchy();
-                    hierarchy.u(p_2.b_2.e);
+                    com.facebook.drawee.generic.GenericDraweeHierarchy hierarchy=genericDraweeView.getHierarchy();
+                    hierarchy.setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
                 }
             });
             rightButton.setOnClickListener(new View.OnClickListener() {
@@ -143,8 +143,8 @@ public class MediaGenericActivity extends LoginActivity implements ListChoiceDia
                         currentIndex=currentIndex % imageAttachments.size();
                     SimpleDraweeView galleryDraweeView=MediaGenericActivity.this.findViewById(R.id.gallery);
                     galleryDraweeView.setImageURI(Uri.parse(WsGeSoSport.getNamespaceAllegati(MediaGenericActivity.this,((Allegato) imageAttachments.get(Math.abs(currentIndex))).getAllegato())+((Allegato) imageAttachments.get(Math.abs(currentIndex))).getAllegato()));
-                    q1.a_2 hierarchy=galleryDraweeView.getHierarchy();
-                    hierarchy.u(p_2.b_2.e);
+                    com.facebook.drawee.generic.GenericDraweeHierarchy hierarchy=galleryDraweeView.getHierarchy();
+                    hierarchy.setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
                 }
             });
         }else{
@@ -221,7 +221,7 @@ public class MediaGenericActivity extends LoginActivity implements ListChoiceDia
                         bundle.putString(getPackageName()+".title","Inserire la quantità da ordinare:");
                         // The size travels in the dialog arguments and comes back in
                         // onQuantityConfirmed under the same ".object" key.
-                        bundle.putParcelable(getPackageName()+".object", org.parceler.d_2.c(giacenza));
+                        bundle.putParcelable(getPackageName()+".object", org.parceler.Parcels.wrap(giacenza));
                         qtaDialog.setArguments(bundle);
                         qtaDialog.show(getFragmentManager(),"QtyDialog");
                     }
@@ -277,7 +277,7 @@ public class MediaGenericActivity extends LoginActivity implements ListChoiceDia
                         bundle.putString(getPackageName() + ".item", "allegati");
                         bundle.putString(getPackageName() + ".title", "");
                         bundle.putBoolean(getPackageName() + ".viewLastItemPath", false);
-                        bundle.putParcelable(getPackageName() + ".listaItem", org.parceler.d_2.c(videoAttachments));
+                        bundle.putParcelable(getPackageName() + ".listaItem", org.parceler.Parcels.wrap(videoAttachments));
                         listDialog.setArguments(bundle);
                         listDialog.show(getFragmentManager(), "ListDialog");
                     }
@@ -336,7 +336,7 @@ public class MediaGenericActivity extends LoginActivity implements ListChoiceDia
     @Override
     public void onQuantityConfirmed(Bundle bundle) {
         int qta = bundle.getInt(getPackageName() + ".qta");
-        MaterialeTaglie materialeTaglie = (MaterialeTaglie) org.parceler.d_2.a(bundle.getParcelable(getPackageName() + ".object"));
+        MaterialeTaglie materialeTaglie = (MaterialeTaglie) org.parceler.Parcels.unwrap(bundle.getParcelable(getPackageName() + ".object"));
         Ordine ordine = new Ordine();
         ordine.setQuantita("" + qta);
         ordine.setId_giacenza(materialeTaglie.getId());
@@ -356,22 +356,22 @@ public class MediaGenericActivity extends LoginActivity implements ListChoiceDia
         Bundle bundle=getIntent().getExtras();
         // The extras must not be null. ".listaAllegati" is read without a containsKey check.
         if(bundle.containsKey(getPackageName()+".gce")) {
-            summerCampGroup = (GruppoCentroEstivo) org.parceler.d_2.a(bundle.getParcelable(getPackageName() + ".gce"));
+            summerCampGroup = (GruppoCentroEstivo) org.parceler.Parcels.unwrap(bundle.getParcelable(getPackageName() + ".gce"));
             // type is only set for a summer camp group. "C" selects the summer camp title in the
             // collapsed toolbar.
             type=bundle.getString(getPackageName() +".tipo");
         }
         if(bundle.containsKey(getPackageName()+".istruttore")) {
-            instructor = (Istruttore) org.parceler.d_2.a(bundle.getParcelable(getPackageName() + ".istruttore"));
+            instructor = (Istruttore) org.parceler.Parcels.unwrap(bundle.getParcelable(getPackageName() + ".istruttore"));
         }
         if(bundle.containsKey(getPackageName()+".mo")) {
-            materialOrder = (MaterialeOrdini) org.parceler.d_2.a(bundle.getParcelable(getPackageName() + ".mo"));
-            athlete= (Atleta) org.parceler.d_2.a(bundle.getParcelable(getPackageName()+".atleta"));
+            materialOrder = (MaterialeOrdini) org.parceler.Parcels.unwrap(bundle.getParcelable(getPackageName() + ".mo"));
+            athlete= (Atleta) org.parceler.Parcels.unwrap(bundle.getParcelable(getPackageName()+".atleta"));
         }
         if(bundle.containsKey(getPackageName()+".gara")) {
-            race = (Gara) org.parceler.d_2.a(bundle.getParcelable(getPackageName() + ".gara"));
+            race = (Gara) org.parceler.Parcels.unwrap(bundle.getParcelable(getPackageName() + ".gara"));
         }
-        attachments = (ArrayList<Allegato>) org.parceler.d_2.a(bundle.getParcelable(getPackageName() + ".listaAllegati"));
+        attachments = (ArrayList<Allegato>) org.parceler.Parcels.unwrap(bundle.getParcelable(getPackageName() + ".listaAllegati"));
         fileAttachments=new ArrayList<>();
         imageAttachments =new ArrayList<>();
         videoAttachments=new ArrayList<>();
@@ -473,7 +473,7 @@ public class MediaGenericActivity extends LoginActivity implements ListChoiceDia
                         bundle.putString(getPackageName() + ".item", "allegati");
                         bundle.putString(getPackageName() + ".title", "");
                         bundle.putBoolean(getPackageName() + ".viewLastItemPath", false);
-                        bundle.putParcelable(getPackageName() + ".listaItem", org.parceler.d_2.c(fileAttachments));
+                        bundle.putParcelable(getPackageName() + ".listaItem", org.parceler.Parcels.wrap(fileAttachments));
                         listDialog.setArguments(bundle);
                         listDialog.show(getFragmentManager(), "ListDialog");
                     }
@@ -539,7 +539,7 @@ public class MediaGenericActivity extends LoginActivity implements ListChoiceDia
     @Override
     public void onItemResult(Bundle bundle){
         String item=bundle.getString(getPackageName()+".item");
-        Object value=org.parceler.d_2.a(bundle.getParcelable(getPackageName() + ".value"));
+        Object value=org.parceler.Parcels.unwrap(bundle.getParcelable(getPackageName() + ".value"));
         // Both the link chooser and the file chooser use the "allegati" key, so either pick opens
         // the chosen attachment.
         if(item.equals("allegati")){

@@ -30,7 +30,7 @@ public class MyApplication extends Application {
         // Set before super.onCreate, so the policies already cover the initialisation that
         // follows.
         super.onCreate();
-        h1.c_2.a(this);
+        com.facebook.drawee.backends.pipeline.Fresco.initialize(this);
         SharedPreferences sP=getSharedPreferences(getString(R.string.app_name), Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sP.edit();
         // Session and namespace values are cleared on every process start. commit writes

@@ -44,7 +44,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import l3.e_2;
+import com.google.gson.GsonBuilder;
 
 import org.json.JSONObject;
 import org.parceler.Parcels;
@@ -370,8 +370,8 @@ public class ProfiloActivity extends LoginActivity implements PasswordChangeDial
                         String scannedStr = result.getContents();
                         // Any exception, whether from turning the scanned text into a Presenza or
                         // from sending it, ends in the format error dialog.
-                        Presenza presenza = (Presenza) new e_2().c().b().i(scannedStr, new TypeToken<Presenza>() {
-                        }.e());
+                        Presenza presenza = (Presenza) new GsonBuilder().create().fromJson(scannedStr, new TypeToken<Presenza>() {
+                        }.getType());
                         // The id is cleared and the state is forced to "P", so the scanned record
                         // goes out as a new presence with a fixed note. Only its id_atleta picks
                         // the target.
@@ -418,8 +418,8 @@ public class ProfiloActivity extends LoginActivity implements PasswordChangeDial
         // The stored "user" entry is read once here. Later visibility rules in updateProfileView
         // use it, and esterno may be null.
         String userDataStr = prefs.getString("user", "");
-        esterno = (Esterno) new e_2().c().b().i(userDataStr, new TypeToken<Esterno>() {
-        }.e());
+        esterno = (Esterno) new GsonBuilder().create().fromJson(userDataStr, new TypeToken<Esterno>() {
+        }.getType());
 
         Button btpf = findViewById(R.id.buttonModprof);
         btpf.setOnClickListener(view -> openRegistration(view));

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
-import p1.p_2;
+import com.facebook.drawee.drawable.ScalingUtils;
 
 /**
  * tipo "N" rows show getNominativo and open news. tipo "B" rows show getTitolo and open the
@@ -55,7 +55,7 @@ public class SchedaAdapter extends RecyclerView.Adapter {
             holder.titleView.setText(((DettaglioScheda)schede.get(position)).getNominativo().trim());
         else if (tipo.equals("B"))
             holder.titleView.setText(((DettaglioScheda)schede.get(position)).getTitolo().trim());
-        holder.iconView.getHierarchy().u(p_2.b_2.e);
+        holder.iconView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
 
         if (tipo.equals("N") || tipo.equals("B")) {
             String periodo = "";

@@ -16,7 +16,7 @@ import it.het.gesosport.item.SelezioneSocieta;
 
 import java.util.ArrayList;
 
-import p1.p_2;
+import com.facebook.drawee.drawable.ScalingUtils;
 
 /**
  * Each society row shows a name and a logo. Tapping a row passes the SelezioneSocieta to
@@ -47,7 +47,7 @@ public class SocietaAdapter extends RecyclerView.Adapter {
         holder.nameView.setText(((SelezioneSocieta)societies.get(position)).getNome());
         // getLogo is passed as a URI string to the SimpleDraweeView, which loads the image itself.
         holder.logoView.setImageURI(((SelezioneSocieta)societies.get(position)).getLogo());
-        holder.logoView.getHierarchy().u(p_2.b_2.e);
+        holder.logoView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
         holder.setListener(new SocietaClickListener() {
             @Override
             public void onItemClick(View v, int pos, boolean isLongClick) {

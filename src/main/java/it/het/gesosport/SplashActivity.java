@@ -24,9 +24,9 @@ import it.het.gesosport.item.SelezioneSocieta;
 
 import java.util.ArrayList;
 
-import l3.e_2;
+import com.google.gson.GsonBuilder;
 
-import p1.p_2;
+import com.facebook.drawee.drawable.ScalingUtils;
 
 /**
  * Entry screen: restores a saved login when credentials exist, otherwise starts club or sport
@@ -80,8 +80,8 @@ public class SplashActivity extends Activity
                     SharedPreferences pref = getSharedPreferences(getString(R.string.app_name), Context.MODE_PRIVATE);
                     String tmpItem = pref.getString("user", "");
                     // A failed parse lands in the catch, and the notices joined so far are kept.
-                    Esterno esterno = (Esterno) new e_2().c().b().i(tmpItem, new TypeToken<Esterno>() {
-                    }.e());
+                    Esterno esterno = (Esterno) new GsonBuilder().create().fromJson(tmpItem, new TypeToken<Esterno>() {
+                    }.getType());
 
 
                     if(esterno.getAvvisi() != null)
@@ -271,7 +271,7 @@ public class SplashActivity extends Activity
         {
             SimpleDraweeView splash = (SimpleDraweeView) findViewById(R.id.splash);
             splash.setImageResource(R.mipmap.ic_launcher_foreground);
-            ((q1.a_2) splash.getHierarchy()).u(p_2.b_2.e);
+            splash.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
         }
 
         SharedPreferences pref = getSharedPreferences(getString(R.string.app_name), Context.MODE_PRIVATE);
@@ -294,12 +294,12 @@ public class SplashActivity extends Activity
             String tmpItem = pref.getString("selezione_societa", "");
             // Assumes a club was saved whenever credentials were; getLogo and getId below use it
             // without a null check.
-            SelezioneSocieta societa = (SelezioneSocieta) new e_2().c().b().i(tmpItem, new TypeToken<SelezioneSocieta>() {}.e());
+            SelezioneSocieta societa = (SelezioneSocieta) new GsonBuilder().create().fromJson(tmpItem, new TypeToken<SelezioneSocieta>() {}.getType());
 
             if(AppBranding.resolveBranding(this)==AppBranding.Branding.GESOSPORT) {
                 SimpleDraweeView splash = (SimpleDraweeView) findViewById(R.id.splash);
                 splash.setImageURI(societa.getLogo());
-                ((q1.a_2) splash.getHierarchy()).u(p_2.b_2.e);
+                splash.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
             }
             // The saved club's id goes as the first argument, with no sport id.
             WsGeSoSport.loadSocietaList(societa.getId(), null, this, true, loggedIn);

@@ -4,8 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import org.parceler.ParcelerRuntimeException;
-import org.parceler.a_2;
-import org.parceler.c_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 /**
  * Wraps one Convocazione for an Android Parcel. read must consume values in exactly the order
@@ -13,11 +13,11 @@ import org.parceler.c_2;
  * side shifts every later value into the wrong field.
  */
 public class Convocazione$$Parcelable
-        implements Parcelable, c_2 {
+        implements Parcelable, ParcelWrapper {
     public static final Parcelable.Creator<Convocazione$$Parcelable> CREATOR = new Parcelable.Creator() {
         @Override
         public Convocazione$$Parcelable createFromParcel(Parcel parcel) {
-            return new Convocazione$$Parcelable(Convocazione$$Parcelable.read(parcel, new a_2()));
+            return new Convocazione$$Parcelable(Convocazione$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         @Override
@@ -31,21 +31,21 @@ public class Convocazione$$Parcelable
         convocazione$$2 = convocazione;
     }
 
-    public static Convocazione read(Parcel parcel, a_2 identitycollection) {
+    public static Convocazione read(Parcel parcel, IdentityCollection identitycollection) {
         int readId = parcel.readInt();
 
-        if (identitycollection.a(readId)) {
-            if (identitycollection.d(readId)) {
+        if (identitycollection.containsKey(readId)) {
+            if (identitycollection.isReserved(readId)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (Convocazione) identitycollection.b(readId);
+            return (Convocazione) identitycollection.get(readId);
         }
 
         // The new object is passed to f under the reserved slot before any field is read, and
         // under readId only after all eight strings are read.
-        int reserve = identitycollection.g();
+        int reserve = identitycollection.reserve();
         Convocazione convocazione = new Convocazione();
-        identitycollection.f(reserve, convocazione);
+        identitycollection.put(reserve, convocazione);
         convocazione.note = parcel.readString();
         convocazione.annonascita = parcel.readString();
         convocazione.cognome = parcel.readString();
@@ -54,19 +54,19 @@ public class Convocazione$$Parcelable
         convocazione.id = parcel.readString();
         convocazione.flgstato = parcel.readString();
         convocazione.numeromaglia = parcel.readString();
-        identitycollection.f(readId, convocazione);
+        identitycollection.put(readId, convocazione);
         return convocazione;
     }
 
-    public static void write(Convocazione convocazione, Parcel parcel, int i, a_2 identitycollection) {
-        int identity = identitycollection.c(convocazione);
+    public static void write(Convocazione convocazione, Parcel parcel, int i, IdentityCollection identitycollection) {
+        int identity = identitycollection.getKey(convocazione);
 
         // Any result other than -1 writes only that int, with no strings after it.
         if (identity != -1) {
             parcel.writeInt(identity);
 
         } else {
-            parcel.writeInt(identitycollection.e(convocazione));
+            parcel.writeInt(identitycollection.put(convocazione));
             parcel.writeString(convocazione.note);
             parcel.writeString(convocazione.annonascita);
             parcel.writeString(convocazione.cognome);
@@ -90,6 +90,6 @@ public class Convocazione$$Parcelable
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        write(convocazione$$2, parcel, flags, new a_2());
+        write(convocazione$$2, parcel, flags, new IdentityCollection());
     }
 }

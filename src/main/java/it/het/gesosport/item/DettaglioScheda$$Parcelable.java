@@ -6,8 +6,8 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 
 import org.parceler.ParcelerRuntimeException;
-import org.parceler.a_2;
-import org.parceler.c_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 /**
  * The wire order is its own and differs from the declaration order: nine strings from note to
@@ -15,11 +15,11 @@ import org.parceler.c_2;
  * change together and keep this order.
  */
 public class DettaglioScheda$$Parcelable
-        implements Parcelable, c_2 {
+        implements Parcelable, ParcelWrapper {
     public static final Parcelable.Creator<DettaglioScheda$$Parcelable> CREATOR = new Parcelable.Creator() {
         @Override
         public DettaglioScheda$$Parcelable createFromParcel(Parcel parcel) {
-            return new DettaglioScheda$$Parcelable(DettaglioScheda$$Parcelable.read(parcel, new a_2()));
+            return new DettaglioScheda$$Parcelable(DettaglioScheda$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         @Override
@@ -33,21 +33,21 @@ public class DettaglioScheda$$Parcelable
         dettaglioScheda$$2 = dettaglioscheda;
     }
 
-    public static DettaglioScheda read(Parcel parcel, a_2 identitycollection) {
+    public static DettaglioScheda read(Parcel parcel, IdentityCollection identitycollection) {
         int readId = parcel.readInt();
 
-        if (identitycollection.a(readId)) {
-            if (identitycollection.d(readId)) {
+        if (identitycollection.containsKey(readId)) {
+            if (identitycollection.isReserved(readId)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (DettaglioScheda) identitycollection.b(readId);
+            return (DettaglioScheda) identitycollection.get(readId);
         }
 
         // The instance is passed to f under the reserved slot before the list is read, so every
         // Allegato read in between runs after that call.
-        int reserve = identitycollection.g();
+        int reserve = identitycollection.reserve();
         DettaglioScheda dettagliosche = new DettaglioScheda();
-        identitycollection.f(reserve, dettagliosche);
+        identitycollection.put(reserve, dettagliosche);
         dettagliosche.note = parcel.readString();
         dettagliosche.datains = parcel.readString();
         dettagliosche.coordinate = parcel.readString();
@@ -79,12 +79,12 @@ public class DettaglioScheda$$Parcelable
         dettagliosche.id = parcel.readString();
         dettagliosche.telefono = parcel.readString();
         dettagliosche.email = parcel.readString();
-        identitycollection.f(readId, dettagliosche);
+        identitycollection.put(readId, dettagliosche);
         return dettagliosche;
     }
 
-    public static void write(DettaglioScheda dettaglioscheda, Parcel parcel, int i, a_2 identit) {
-        int identity = identit.c(dettaglioscheda);
+    public static void write(DettaglioScheda dettaglioscheda, Parcel parcel, int i, IdentityCollection identit) {
+        int identity = identit.getKey(dettaglioscheda);
 
         // Any result other than -1 writes only that int and returns before any field.
         if (identity != -1) {
@@ -92,7 +92,7 @@ public class DettaglioScheda$$Parcelable
             return;
         }
 
-        parcel.writeInt(identit.e(dettaglioscheda));
+        parcel.writeInt(identit.put(dettaglioscheda));
         parcel.writeString(dettaglioscheda.note);
         parcel.writeString(dettaglioscheda.datains);
         parcel.writeString(dettaglioscheda.coordinate);
@@ -108,8 +108,8 @@ public class DettaglioScheda$$Parcelable
         } else {
             parcel.writeInt(dettaglioscheda.allegati.size());
             for (Allegato file : dettaglioscheda.allegati) {
-                // Each element gets the caller's a_2 rather than a new one, matching read, which
-                // passes its own a_2 to every element.
+                // Each element gets the caller's IdentityCollection rather than a new one, matching read, which
+                // passes its own IdentityCollection to every element.
                 Allegato$$Parcelable.write(file, parcel, i, identit);
             }
         }
@@ -136,6 +136,6 @@ public class DettaglioScheda$$Parcelable
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        write(dettaglioScheda$$2, parcel, flags, new a_2());
+        write(dettaglioScheda$$2, parcel, flags, new IdentityCollection());
     }
 }

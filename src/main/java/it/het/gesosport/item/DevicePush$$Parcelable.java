@@ -4,15 +4,15 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import org.parceler.ParcelerRuntimeException;
-import org.parceler.a_2;
-import org.parceler.c_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 public class DevicePush$$Parcelable
-        implements Parcelable, c_2 {
+        implements Parcelable, ParcelWrapper {
     public static final Parcelable.Creator<DevicePush$$Parcelable> CREATOR = new Parcelable.Creator() {
         @Override
         public DevicePush$$Parcelable createFromParcel(Parcel parcel) {
-            return new DevicePush$$Parcelable(DevicePush$$Parcelable.read(parcel, new a_2()));
+            return new DevicePush$$Parcelable(DevicePush$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         @Override
@@ -30,35 +30,35 @@ public class DevicePush$$Parcelable
      * The strings come back as os, appid, devicetoken, which is not the constructor's argument
      * order. write uses the same order, and both must change together.
      */
-    public static DevicePush read(Parcel parcel, a_2 identitycollection) {
+    public static DevicePush read(Parcel parcel, IdentityCollection identitycollection) {
         int readId = parcel.readInt();
 
-        if (identitycollection.a(readId)) {
-            if (identitycollection.d(readId)) {
+        if (identitycollection.containsKey(readId)) {
+            if (identitycollection.isReserved(readId)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (DevicePush) identitycollection.b(readId);
+            return (DevicePush) identitycollection.get(readId);
         }
         // The fields are assigned directly after new DevicePush(), so reading never goes through
         // the three-argument constructor.
-        int reserve = identitycollection.g();
+        int reserve = identitycollection.reserve();
         DevicePush devicepush = new DevicePush();
-        identitycollection.f(reserve, devicepush);
+        identitycollection.put(reserve, devicepush);
         devicepush.os = parcel.readString();
         devicepush.appid = parcel.readString();
         devicepush.devicetoken = parcel.readString();
-        identitycollection.f(readId, devicepush);
+        identitycollection.put(readId, devicepush);
         return devicepush;
     }
 
-    public static void write(DevicePush devicepush, Parcel parcel, int i, a_2 identitycollection) {
-        int identity = identitycollection.c(devicepush);
+    public static void write(DevicePush devicepush, Parcel parcel, int i, IdentityCollection identitycollection) {
+        int identity = identitycollection.getKey(devicepush);
         // Any value other than -1 puts only that int in the parcel, without the three strings.
         if (identity != -1) {
             parcel.writeInt(identity);
 
         } else {
-            parcel.writeInt(identitycollection.e(devicepush));
+            parcel.writeInt(identitycollection.put(devicepush));
             parcel.writeString(devicepush.os);
             parcel.writeString(devicepush.appid);
             parcel.writeString(devicepush.devicetoken);
@@ -77,7 +77,7 @@ public class DevicePush$$Parcelable
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        // Each call uses a new a_2, paired with the new one that CREATOR hands to read.
-        write(devicePush$$2, parcel, flags, new a_2());
+        // Each call uses a new IdentityCollection, paired with the new one that CREATOR hands to read.
+        write(devicePush$$2, parcel, flags, new IdentityCollection());
     }
 }

@@ -4,8 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import org.parceler.ParcelerRuntimeException;
-import org.parceler.a_2;
-import org.parceler.c_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 /**
  * read and write handle the same thirteen strings in the same order, after one leading int: first
@@ -13,11 +13,11 @@ import org.parceler.c_2;
  * wrong field.
  */
 public class Documento$$Parcelable
-        implements Parcelable, c_2 {
+        implements Parcelable, ParcelWrapper {
     public static final Parcelable.Creator<Documento$$Parcelable> CREATOR = new Parcelable.Creator() {
         @Override
         public Documento$$Parcelable createFromParcel(Parcel parcel) {
-            return new Documento$$Parcelable(Documento$$Parcelable.read(parcel, new a_2()));
+            return new Documento$$Parcelable(Documento$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         @Override
@@ -31,20 +31,20 @@ public class Documento$$Parcelable
         documento$$2 = documento;
     }
 
-    public static Documento read(Parcel parcel, a_2 identitycollection) {
+    public static Documento read(Parcel parcel, IdentityCollection identitycollection) {
         int readId = parcel.readInt();
 
-        if (identitycollection.a(readId)) {
-            if (identitycollection.d(readId)) {
+        if (identitycollection.containsKey(readId)) {
+            if (identitycollection.isReserved(readId)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (Documento) identitycollection.b(readId);
+            return (Documento) identitycollection.get(readId);
         }
         // The new Documento is passed to f twice: under the reserved slot before any string is
         // read, and under readId after the last one.
-        int reserve = identitycollection.g();
+        int reserve = identitycollection.reserve();
         Documento documento = new Documento();
-        identitycollection.f(reserve, documento);
+        identitycollection.put(reserve, documento);
         documento.note = parcel.readString();
         documento.tipo = parcel.readString();
         documento.flagcons = parcel.readString();
@@ -58,19 +58,19 @@ public class Documento$$Parcelable
         documento.allegatobase64 = parcel.readString();
         documento.flagsta = parcel.readString();
         documento.id = parcel.readString();
-        identitycollection.f(readId, documento);
+        identitycollection.put(readId, documento);
         return documento;
     }
 
-    public static void write(Documento documento, Parcel parcel, int i, a_2 identitycollection) {
-        int identity = identitycollection.c(documento);
+    public static void write(Documento documento, Parcel parcel, int i, IdentityCollection identitycollection) {
+        int identity = identitycollection.getKey(documento);
 
         // A value other than -1 writes only that int, and none of the thirteen strings follow.
         if (identity != -1) {
             parcel.writeInt(identity);
 
         } else {
-            parcel.writeInt(identitycollection.e(documento));
+            parcel.writeInt(identitycollection.put(documento));
             parcel.writeString(documento.note);
             parcel.writeString(documento.tipo);
             parcel.writeString(documento.flagcons);
@@ -99,7 +99,7 @@ public class Documento$$Parcelable
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        // Each call uses a new a_2, as CREATOR does when reading.
-        write(documento$$2, parcel, flags, new a_2());
+        // Each call uses a new IdentityCollection, as CREATOR does when reading.
+        write(documento$$2, parcel, flags, new IdentityCollection());
     }
 }

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-import org.parceler.IdentityRegistry;
+import org.parceler.IdentityCollection;
 import org.parceler.ParcelWrapper;
 import org.parceler.ParcelerRuntimeException;
 
@@ -19,7 +19,7 @@ public class News$$Parcelable
 
     private News news$$0;
     /**
-     * Android looks this up by the name CREATOR. Each call starts a fresh IdentityRegistry, so
+     * Android looks this up by the name CREATOR. Each call starts a fresh IdentityCollection, so
      * shared references are kept only within one parcel.
      */
     public final static Creator<News$$Parcelable> CREATOR = new Creator<News$$Parcelable>() {
@@ -27,7 +27,7 @@ public class News$$Parcelable
 
         @Override
         public News$$Parcelable createFromParcel(Parcel parcel) {
-            return new News$$Parcelable(News$$Parcelable.read(parcel, new IdentityRegistry()));
+            return new News$$Parcelable(News$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         @Override
@@ -47,29 +47,29 @@ public class News$$Parcelable
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        News$$Parcelable.write(news$$0, parcel, flags, new IdentityRegistry());
+        News$$Parcelable.write(news$$0, parcel, flags, new IdentityCollection());
     }
 
     /**
      * The first int is the instance id. If that id was already read from this parcel, the same
      * object is returned instead of a copy. If it is still being built, reading fails.
      */
-    public static News read(Parcel parcel, IdentityRegistry identityMap) {
+    public static News read(Parcel parcel, IdentityCollection identityMap) {
          ArrayList<Allegato> arrayList$1 ;
         int int$0 = parcel.readInt();
-        if (identityMap . containsId (int$0))
+        if (identityMap . containsKey (int$0))
         {
-            if (identityMap . isInProgress(int$0))
+            if (identityMap . isReserved(int$0))
             {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             };
-            return  (News) identityMap . getObject(int$0) ;
+            return  (News) identityMap . get(int$0) ;
         };
         // The object is registered before its fields are read, then stored again under the parcel
         // id at the end.
-        int int$1 = identityMap . reserveId() ;
+        int int$1 = identityMap . reserve() ;
          News news$$1 = new News () ;
-        identityMap . putObject(int$1, news$$1);
+        identityMap . put(int$1, news$$1);
 
          String stringvalue$0 = parcel.readString() ;
         news$$1. id_corso = stringvalue$0;
@@ -153,7 +153,7 @@ public class News$$Parcelable
 
          String stringvalue$20 = parcel.readString() ;
         news$$1. email = stringvalue$20;
-        identityMap . putObject(int$0, news$$1);
+        identityMap . put(int$0, news$$1);
         return  news$$1 ;
     }
 
@@ -161,15 +161,15 @@ public class News$$Parcelable
      * A News already written to this parcel is written only as its id, and the reader resolves it
      * from its registry. New fields must be added here and in read at the same position.
      */
-    public static void write(News news$$3, Parcel parcel, int flags, IdentityRegistry identityMap) {
-        int int$2 = identityMap . getId(news$$3);
+    public static void write(News news$$3, Parcel parcel, int flags, IdentityCollection identityMap) {
+        int int$2 = identityMap . getKey(news$$3);
         if (int$2 != -1)
         {
             parcel.writeInt(int$2);
         }
         else
         {
-            int$2 = identityMap . assignId(news$$3);
+            int$2 = identityMap . put(news$$3);
             parcel.writeInt(int$2);
 
             parcel.writeString(news$$3. id_corso);

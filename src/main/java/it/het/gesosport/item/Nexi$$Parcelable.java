@@ -3,7 +3,7 @@ package it.het.gesosport.item;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import org.parceler.IdentityRegistry;
+import org.parceler.IdentityCollection;
 import org.parceler.ParcelWrapper;
 import org.parceler.ParcelerRuntimeException;
 
@@ -25,7 +25,7 @@ public class Nexi$$Parcelable
 
         @Override
         public Nexi$$Parcelable createFromParcel(Parcel parcel) {
-            return new Nexi$$Parcelable(Nexi$$Parcelable.read(parcel, new IdentityRegistry()));
+            return new Nexi$$Parcelable(Nexi$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         @Override
@@ -40,26 +40,26 @@ public class Nexi$$Parcelable
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        Nexi$$Parcelable.write(nexi$$0, parcel, flags, new IdentityRegistry());
+        Nexi$$Parcelable.write(nexi$$0, parcel, flags, new IdentityCollection());
     }
 
     /**
      * An id already in identityMap returns the earlier instance; an id still in progress throws.
      */
-    public static Nexi read(Parcel parcel, IdentityRegistry identityMap) {
+    public static Nexi read(Parcel parcel, IdentityCollection identityMap) {
 
         int int$0 = parcel.readInt();
-        if (identityMap . containsId (int$0))
+        if (identityMap . containsKey (int$0))
         {
-            if (identityMap . isInProgress(int$0))
+            if (identityMap . isReserved(int$0))
             {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             };
-            return  (Nexi) identityMap . getObject(int$0) ;
+            return  (Nexi) identityMap . get(int$0) ;
         };
-        int int$1 = identityMap . reserveId() ;
+        int int$1 = identityMap . reserve() ;
          Nexi nexi$$3 = new Nexi () ;
-        identityMap . putObject(int$1, nexi$$3);
+        identityMap . put(int$1, nexi$$3);
 
          String stringvalue$0 = parcel.readString() ;
         nexi$$3. temptoken = stringvalue$0;
@@ -76,7 +76,7 @@ public class Nexi$$Parcelable
          String stringvalue$4 = parcel.readString() ;
         nexi$$3. nexi_prod_environment = stringvalue$4;
 
-        identityMap . putObject(int$0, nexi$$3);
+        identityMap . put(int$0, nexi$$3);
         return  nexi$$3 ;
     }
 
@@ -84,15 +84,15 @@ public class Nexi$$Parcelable
      * Only the id is written when this Nexi was already written with the same registry, so the
      * reader must meet the full record first.
      */
-    public static void write(Nexi nexi$$2, Parcel parcel, int flags, IdentityRegistry identityMap) {
-        int int$2 = identityMap . getId(nexi$$2);
+    public static void write(Nexi nexi$$2, Parcel parcel, int flags, IdentityCollection identityMap) {
+        int int$2 = identityMap . getKey(nexi$$2);
         if (int$2 != -1)
         {
             parcel.writeInt(int$2);
         }
         else
         {
-            int$2 = identityMap . assignId(nexi$$2);
+            int$2 = identityMap . put(nexi$$2);
             parcel.writeInt(int$2);
 
             parcel.writeString(nexi$$2. temptoken);

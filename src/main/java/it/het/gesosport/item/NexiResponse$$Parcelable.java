@@ -3,7 +3,7 @@ package it.het.gesosport.item;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import org.parceler.IdentityRegistry;
+import org.parceler.IdentityCollection;
 import org.parceler.ParcelWrapper;
 import org.parceler.ParcelerRuntimeException;
 
@@ -25,7 +25,7 @@ public class NexiResponse$$Parcelable
 
         @Override
         public NexiResponse$$Parcelable createFromParcel(Parcel parcel) {
-            return new NexiResponse$$Parcelable(NexiResponse$$Parcelable.read(parcel, new IdentityRegistry()));
+            return new NexiResponse$$Parcelable(NexiResponse$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         @Override
@@ -45,28 +45,28 @@ public class NexiResponse$$Parcelable
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        NexiResponse$$Parcelable.write(nexiResponse$$0, parcel, flags, new IdentityRegistry());
+        NexiResponse$$Parcelable.write(nexiResponse$$0, parcel, flags, new IdentityCollection());
     }
 
     /**
      * Reads the id first. A known id returns the earlier object, and one still being built throws.
      */
-    public static NexiResponse read(Parcel parcel, IdentityRegistry identityMap) {
+    public static NexiResponse read(Parcel parcel, IdentityCollection identityMap) {
 
         int int$0 = parcel.readInt() ;
-        if (identityMap . containsId (int$0))
+        if (identityMap . containsKey (int$0))
         {
-            if (identityMap . isInProgress(int$0))
+            if (identityMap . isReserved(int$0))
             {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             };
-            return  (NexiResponse) identityMap . getObject(int$0) ;
+            return  (NexiResponse) identityMap . get(int$0) ;
         };
         // The new object is registered before its fields are read, and again under the parcel id
         // at the end.
-        int int$1 = identityMap . reserveId() ;
+        int int$1 = identityMap . reserve() ;
          NexiResponse nexiResponse$$3 = new NexiResponse () ;
-        identityMap . putObject(int$1, nexiResponse$$3);
+        identityMap . put(int$1, nexiResponse$$3);
 
          String stringvalue$0 = parcel.readString() ;
         nexiResponse$$3. date = stringvalue$0;
@@ -91,22 +91,22 @@ public class NexiResponse$$Parcelable
 
          String stringvalue$7 = parcel.readString() ;
         nexiResponse$$3. brand = stringvalue$7;
-        identityMap . putObject(int$0, nexiResponse$$3);
+        identityMap . put(int$0, nexiResponse$$3);
         return  nexiResponse$$3 ;
     }
 
     /**
      * A repeat instance within one registry is written as its id only.
      */
-    public static void write(NexiResponse nexiResponse$$2, Parcel parcel, int flags, IdentityRegistry identityMap) {
-        int int$2 = identityMap . getId(nexiResponse$$2);
+    public static void write(NexiResponse nexiResponse$$2, Parcel parcel, int flags, IdentityCollection identityMap) {
+        int int$2 = identityMap . getKey(nexiResponse$$2);
         if (int$2 != -1)
         {
             parcel.writeInt(int$2);
         }
         else
         {
-            int$2 = identityMap . assignId(nexiResponse$$2);
+            int$2 = identityMap . put(nexiResponse$$2);
             parcel.writeInt(int$2);
 
             parcel.writeString(nexiResponse$$2. date);

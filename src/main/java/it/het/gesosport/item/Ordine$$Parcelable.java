@@ -3,7 +3,7 @@ package it.het.gesosport.item;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import org.parceler.IdentityRegistry;
+import org.parceler.IdentityCollection;
 import org.parceler.ParcelWrapper;
 import org.parceler.ParcelerRuntimeException;
 
@@ -25,7 +25,7 @@ public class Ordine$$Parcelable
 
         @Override
         public Ordine$$Parcelable createFromParcel(Parcel parcel) {
-            return new Ordine$$Parcelable(Ordine$$Parcelable.read(parcel, new IdentityRegistry()));
+            return new Ordine$$Parcelable(Ordine$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         @Override
@@ -40,29 +40,29 @@ public class Ordine$$Parcelable
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        Ordine$$Parcelable.write(ordine$$0, parcel, flags, new IdentityRegistry());
+        Ordine$$Parcelable.write(ordine$$0, parcel, flags, new IdentityCollection());
     }
 
     /**
      * The leading int is the instance id. A known id returns the earlier object; an id still being
      * built throws.
      */
-    public static Ordine read(Parcel parcel, IdentityRegistry identityMap) {
+    public static Ordine read(Parcel parcel, IdentityCollection identityMap) {
 
          Ordine ordine$$3 ;
         int int$0 = parcel.readInt();
-        if (identityMap . containsId (int$0))
+        if (identityMap . containsKey (int$0))
         {
-            if (identityMap . isInProgress(int$0))
+            if (identityMap . isReserved(int$0))
             {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             };
-            return  (Ordine) identityMap . getObject(int$0) ;
+            return  (Ordine) identityMap . get(int$0) ;
         };
         // Registered before the fields are read, then stored under the parcel id once complete.
-        int int$1 = identityMap . reserveId() ;
+        int int$1 = identityMap . reserve() ;
          ordine$$3 = new Ordine () ;
-        identityMap . putObject(int$1, ordine$$3);
+        identityMap . put(int$1, ordine$$3);
 
          String stringvalue$0 = parcel.readString() ;
         ordine$$3. note = stringvalue$0;
@@ -98,7 +98,7 @@ public class Ordine$$Parcelable
          String stringvalue$9 = parcel.readString() ;
         ordine$$3. giacenzataglia = stringvalue$9;
 
-        identityMap . putObject(int$0, ordine$$3);
+        identityMap . put(int$0, ordine$$3);
         return  ordine$$3 ;
     }
 
@@ -106,15 +106,15 @@ public class Ordine$$Parcelable
      * An Ordine already written through this registry appears only as its id, so both sides must
      * treat the first occurrence as the full record.
      */
-    public static void write(Ordine ordine$$2, Parcel parcel, int flags, IdentityRegistry identityMap) {
-        int int$2 = identityMap . getId(ordine$$2);
+    public static void write(Ordine ordine$$2, Parcel parcel, int flags, IdentityCollection identityMap) {
+        int int$2 = identityMap . getKey(ordine$$2);
         if (int$2 != -1)
         {
             parcel.writeInt(int$2);
         }
         else
         {
-            int$2 = identityMap . assignId(ordine$$2);
+            int$2 = identityMap . put(ordine$$2);
             parcel.writeInt(int$2);
 
             parcel.writeString(ordine$$2. note);

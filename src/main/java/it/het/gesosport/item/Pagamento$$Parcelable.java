@@ -3,7 +3,7 @@ package it.het.gesosport.item;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import org.parceler.IdentityRegistry;
+import org.parceler.IdentityCollection;
 import org.parceler.ParcelWrapper;
 import org.parceler.ParcelerRuntimeException;
 
@@ -25,7 +25,7 @@ public class Pagamento$$Parcelable
 
         @Override
         public Pagamento$$Parcelable createFromParcel(Parcel parcel) {
-            return new Pagamento$$Parcelable(Pagamento$$Parcelable.read(parcel, new IdentityRegistry()));
+            return new Pagamento$$Parcelable(Pagamento$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         @Override
@@ -40,28 +40,28 @@ public class Pagamento$$Parcelable
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        Pagamento$$Parcelable.write(pagamento$$0, parcel, flags, new IdentityRegistry());
+        Pagamento$$Parcelable.write(pagamento$$0, parcel, flags, new IdentityCollection());
     }
 
     /**
      * The first int is the instance id. A known id returns the earlier object; one still in
      * progress throws.
      */
-    public static Pagamento read(Parcel parcel, IdentityRegistry identityMap) {
+    public static Pagamento read(Parcel parcel, IdentityCollection identityMap) {
 
         int int$0 = parcel.readInt();
-        if (identityMap . containsId (int$0))
+        if (identityMap . containsKey (int$0))
         {
-            if (identityMap . isInProgress(int$0))
+            if (identityMap . isReserved(int$0))
             {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             };
-            return  (Pagamento) identityMap . getObject(int$0) ;
+            return  (Pagamento) identityMap . get(int$0) ;
         };
         // Registered before the fields, then stored under the parcel id at the end.
-        int int$1 = identityMap . reserveId() ;
+        int int$1 = identityMap . reserve() ;
          Pagamento pagamento$$3 = new Pagamento () ;
-        identityMap . putObject(int$1, pagamento$$3);
+        identityMap . put(int$1, pagamento$$3);
 
          String stringvalue ;
         stringvalue = parcel.readString();
@@ -104,22 +104,22 @@ public class Pagamento$$Parcelable
          String stringvalue$9 = parcel.readString() ;
         pagamento$$3. tiporicevuta = stringvalue$9;
 
-        identityMap . putObject(int$0, pagamento$$3);
+        identityMap . put(int$0, pagamento$$3);
         return  pagamento$$3 ;
     }
 
     /**
      * A repeated Pagamento instance is written as its id only.
      */
-    public static void write(Pagamento pagamento$$2, Parcel parcel, int flags, IdentityRegistry identityMap) {
-        int int$2 = identityMap . getId(pagamento$$2);
+    public static void write(Pagamento pagamento$$2, Parcel parcel, int flags, IdentityCollection identityMap) {
+        int int$2 = identityMap . getKey(pagamento$$2);
         if (int$2 != -1)
         {
             parcel.writeInt(int$2);
         }
         else
         {
-            int$2 = identityMap . assignId(pagamento$$2);
+            int$2 = identityMap . put(pagamento$$2);
             parcel.writeInt(int$2);
 
             parcel.writeString(pagamento$$2. braintree_nonce);

@@ -3,8 +3,8 @@ package it.het.gesosport.item;
 import android.os.Parcelable;
 
 import org.parceler.ParcelerRuntimeException;
-import org.parceler.a_2;
-import org.parceler.c_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 /**
  * Wraps one Partita so it can travel in an Android Parcel. The layout is one int followed by 23
@@ -12,7 +12,7 @@ import org.parceler.c_2;
  * the values in exactly that order.
  */
 public class Partita$$Parcelable
-    implements Parcelable, c_2 {
+    implements Parcelable, ParcelWrapper {
     private Partita partita$$0;
     /**
      * Android finds this field by the name CREATOR when unparcelling, so it must stay public
@@ -24,7 +24,7 @@ public class Partita$$Parcelable
         public it.het.gesosport.item.Partita$$Parcelable createFromParcel(android.os.Parcel parcel$$1) {
             // Each top-level read starts with a new identity map, so identities are shared only
             // within a single parcel.
-            return new it.het.gesosport.item.Partita$$Parcelable(read(parcel$$1, (new a_2())));
+            return new it.het.gesosport.item.Partita$$Parcelable(read(parcel$$1, (new IdentityCollection())));
         }
 
         public it.het.gesosport.item.Partita$$Parcelable[] newArray(int size) {
@@ -49,11 +49,11 @@ public class Partita$$Parcelable
     @Override
     public void writeToParcel(android.os.Parcel parcel$$0, int flags) {
         // Each top-level write also starts with its own new map.
-        write(partita$$0, parcel$$0, flags, (new a_2()));
+        write(partita$$0, parcel$$0, flags, (new IdentityCollection()));
     }
 
-    public static void write(Partita partita$$1, android.os.Parcel parcel$$1, int flags$$7, a_2 identity_map$$1) {
-        int identity$$4 = identity_map$$1.c(partita$$1);
+    public static void write(Partita partita$$1, android.os.Parcel parcel$$1, int flags$$7, IdentityCollection identity_map$$1) {
+        int identity$$4 = identity_map$$1.getKey(partita$$1);
         if(identity$$4 != -1) {
             // Instance already written: store only its identity
             parcel$$1.writeInt(identity$$4);
@@ -61,7 +61,7 @@ public class Partita$$Parcelable
             // The strings follow the leading int. Swapping two lines here without swapping the
             // matching lines in read() raises no error. Every field is a String, so the values
             // simply land in the wrong fields.
-            parcel$$1.writeInt(identity_map$$1.e(partita$$1));
+            parcel$$1.writeInt(identity_map$$1.put(partita$$1));
             parcel$$1.writeString((partita$$1.coordinate));
             parcel$$1.writeString((partita$$1.data));
             parcel$$1.writeString((partita$$1.orario));
@@ -92,19 +92,19 @@ public class Partita$$Parcelable
      * The parcel must be positioned at this object's leading int. On return, exactly one record
      * has been consumed.
      */
-    public static Partita read(android.os.Parcel parcel$$2, a_2 identity_map$$2) {
+    public static Partita read(android.os.Parcel parcel$$2, IdentityCollection identity_map$$2) {
         int identity$$5 = parcel$$2.readInt();
-        if(identity_map$$2.a(identity$$5)) {
+        if(identity_map$$2.containsKey(identity$$5)) {
             // Instance already known: reuse it unless it is still being built
-            if(identity_map$$2.d(identity$$5)) {
+            if(identity_map$$2.isReserved(identity$$5)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             } else {
-                return (Partita) identity_map$$2.b(identity$$5);
+                return (Partita) identity_map$$2.get(identity$$5);
             }
         } else {
-            int i$$2 = identity_map$$2.g();
+            int i$$2 = identity_map$$2.reserve();
             it.het.gesosport.item.Partita partita$$2 = new it.het.gesosport.item.Partita();
-            identity_map$$2.f(i$$2, partita$$2);
+            identity_map$$2.put(i$$2, partita$$2);
             // Mirrors write() line for line, from coordinate first to as2sezione last.
             partita$$2.coordinate = ((java.lang.String)parcel$$2.readString());
             partita$$2.data = ((java.lang.String)parcel$$2.readString());
@@ -129,7 +129,7 @@ public class Partita$$Parcelable
             partita$$2.as1sezione = ((java.lang.String)parcel$$2.readString());
             partita$$2.campionato = ((java.lang.String)parcel$$2.readString());
             partita$$2.as2sezione = ((java.lang.String)parcel$$2.readString());
-            identity_map$$2.f(identity$$5, partita$$2);
+            identity_map$$2.put(identity$$5, partita$$2);
             return partita$$2;
         }
     }

@@ -6,8 +6,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import org.parceler.ParcelerRuntimeException;
-import org.parceler.a_2;
-import org.parceler.c_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 /**
  * The layout is one int, titolo, id, the list size, and then each element in
@@ -15,13 +15,13 @@ import org.parceler.c_2;
  * and then two detail records.
  */
 public class QuestionarioDomande$$Parcelable
-    implements Parcelable, c_2 {
+    implements Parcelable, ParcelWrapper {
     private QuestionarioDomande questionarioDomande$$0;
     public static final android.os.Parcelable.Creator<it.het.gesosport.item.QuestionarioDomande$$Parcelable> CREATOR = new android.os.Parcelable.Creator<it.het.gesosport.item.QuestionarioDomande$$Parcelable>() {
 
 
         public it.het.gesosport.item.QuestionarioDomande$$Parcelable createFromParcel(android.os.Parcel parcel$$1) {
-            return new it.het.gesosport.item.QuestionarioDomande$$Parcelable(read(parcel$$1, (new a_2())));
+            return new it.het.gesosport.item.QuestionarioDomande$$Parcelable(read(parcel$$1, (new IdentityCollection())));
         }
 
         public it.het.gesosport.item.QuestionarioDomande$$Parcelable[] newArray(int size) {
@@ -41,16 +41,16 @@ public class QuestionarioDomande$$Parcelable
 
     @Override
     public void writeToParcel(android.os.Parcel parcel$$0, int flags) {
-        write(questionarioDomande$$0, parcel$$0, flags, (new a_2()));
+        write(questionarioDomande$$0, parcel$$0, flags, (new IdentityCollection()));
     }
 
-    public static void write(QuestionarioDomande questionarioDomande$$1, android.os.Parcel parcel$$1, int flags$$7, a_2 identity_map$$1) {
-        int identity$$4 = identity_map$$1.c(questionarioDomande$$1);
+    public static void write(QuestionarioDomande questionarioDomande$$1, android.os.Parcel parcel$$1, int flags$$7, IdentityCollection identity_map$$1) {
+        int identity$$4 = identity_map$$1.getKey(questionarioDomande$$1);
         if(identity$$4 != -1) {
             // Instance already written: store only its identity
             parcel$$1.writeInt(identity$$4);
         } else {
-            parcel$$1.writeInt(identity_map$$1.e(questionarioDomande$$1));
+            parcel$$1.writeInt(identity_map$$1.put(questionarioDomande$$1));
             parcel$$1.writeString((questionarioDomande$$1.titolo));
             parcel$$1.writeString((questionarioDomande$$1.id));
             // A null list is written as size -1
@@ -71,19 +71,19 @@ public class QuestionarioDomande$$Parcelable
         }
     }
 
-    public static QuestionarioDomande read(android.os.Parcel parcel$$2, a_2 identity_map$$2) {
+    public static QuestionarioDomande read(android.os.Parcel parcel$$2, IdentityCollection identity_map$$2) {
         int identity$$5 = parcel$$2.readInt();
-        if(identity_map$$2.a(identity$$5)) {
+        if(identity_map$$2.containsKey(identity$$5)) {
             // Instance already known: reuse it unless it is still being built
-            if(identity_map$$2.d(identity$$5)) {
+            if(identity_map$$2.isReserved(identity$$5)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             } else {
-                return (QuestionarioDomande) identity_map$$2.b(identity$$5);
+                return (QuestionarioDomande) identity_map$$2.get(identity$$5);
             }
         } else {
-            int i$$2 = identity_map$$2.g();
+            int i$$2 = identity_map$$2.reserve();
             it.het.gesosport.item.QuestionarioDomande questionarioDomande$$2 = new it.het.gesosport.item.QuestionarioDomande();
-            identity_map$$2.f(i$$2, questionarioDomande$$2);
+            identity_map$$2.put(i$$2, questionarioDomande$$2);
             questionarioDomande$$2.titolo = ((java.lang.String)parcel$$2.readString());
             questionarioDomande$$2.id = ((java.lang.String)parcel$$2.readString());
             int int$$4 = parcel$$2.readInt();
@@ -106,7 +106,7 @@ public class QuestionarioDomande$$Parcelable
             // Assigned only after every element has been read. The nested reads must consume
             // exactly their own records, or this size no longer lines up with the data.
             questionarioDomande$$2.questionariodomande = arraylist$$2 ;
-            identity_map$$2.f(identity$$5, questionarioDomande$$2);
+            identity_map$$2.put(identity$$5, questionarioDomande$$2);
             return questionarioDomande$$2;
         }
     }

@@ -3,21 +3,21 @@ package it.het.gesosport.item;
 import android.os.Parcelable;
 
 import org.parceler.ParcelerRuntimeException;
-import org.parceler.a_2;
-import org.parceler.c_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 /**
  * The layout is one int, then ordinamento, id_tipodomanda, domanda and id. This record is also
  * written inline inside a QuestionarioDomande parcel, so changing it changes that layout too.
  */
 public class QuestionarioDomandeDettaglio$$Parcelable
-    implements Parcelable, c_2 {
+    implements Parcelable, ParcelWrapper {
     private QuestionarioDomandeDettaglio questionarioDomandeDettaglio$$0;
     public static final android.os.Parcelable.Creator<it.het.gesosport.item.QuestionarioDomandeDettaglio$$Parcelable> CREATOR = new android.os.Parcelable.Creator<it.het.gesosport.item.QuestionarioDomandeDettaglio$$Parcelable>() {
 
 
         public it.het.gesosport.item.QuestionarioDomandeDettaglio$$Parcelable createFromParcel(android.os.Parcel parcel$$1) {
-            return new it.het.gesosport.item.QuestionarioDomandeDettaglio$$Parcelable(read(parcel$$1, (new a_2())));
+            return new it.het.gesosport.item.QuestionarioDomandeDettaglio$$Parcelable(read(parcel$$1, (new IdentityCollection())));
         }
 
         public it.het.gesosport.item.QuestionarioDomandeDettaglio$$Parcelable[] newArray(int size) {
@@ -37,20 +37,20 @@ public class QuestionarioDomandeDettaglio$$Parcelable
 
     @Override
     public void writeToParcel(android.os.Parcel parcel$$0, int flags) {
-        write(questionarioDomandeDettaglio$$0, parcel$$0, flags, (new a_2()));
+        write(questionarioDomandeDettaglio$$0, parcel$$0, flags, (new IdentityCollection()));
     }
 
     /**
      * Called from writeToParcel with a new map, and from QuestionarioDomande$$Parcelable.write
      * with the map shared by that whole parcel.
      */
-    public static void write(QuestionarioDomandeDettaglio questionarioDomandeDettaglio$$1, android.os.Parcel parcel$$1, int flags$$7, a_2 identity_map$$1) {
-        int identity$$4 = identity_map$$1.c(questionarioDomandeDettaglio$$1);
+    public static void write(QuestionarioDomandeDettaglio questionarioDomandeDettaglio$$1, android.os.Parcel parcel$$1, int flags$$7, IdentityCollection identity_map$$1) {
+        int identity$$4 = identity_map$$1.getKey(questionarioDomandeDettaglio$$1);
         if(identity$$4 != -1) {
             // Instance already written: store only its identity
             parcel$$1.writeInt(identity$$4);
         } else {
-            parcel$$1.writeInt(identity_map$$1.e(questionarioDomandeDettaglio$$1));
+            parcel$$1.writeInt(identity_map$$1.put(questionarioDomandeDettaglio$$1));
             parcel$$1.writeString((questionarioDomandeDettaglio$$1.ordinamento));
             parcel$$1.writeString((questionarioDomandeDettaglio$$1.id_tipodomanda));
             parcel$$1.writeString((questionarioDomandeDettaglio$$1.domanda));
@@ -62,26 +62,26 @@ public class QuestionarioDomandeDettaglio$$Parcelable
      * Also called once per list element by QuestionarioDomande$$Parcelable.read. It must consume
      * exactly one record so the next element starts at the right position.
      */
-    public static QuestionarioDomandeDettaglio read(android.os.Parcel parcel$$2, a_2 identity_map$$2) {
+    public static QuestionarioDomandeDettaglio read(android.os.Parcel parcel$$2, IdentityCollection identity_map$$2) {
         int identity$$5 = parcel$$2.readInt();
-        if(identity_map$$2.a(identity$$5)) {
+        if(identity_map$$2.containsKey(identity$$5)) {
             // Instance already known: reuse it unless it is still being built
-            if(identity_map$$2.d(identity$$5)) {
+            if(identity_map$$2.isReserved(identity$$5)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             } else {
-                return (QuestionarioDomandeDettaglio) identity_map$$2.b(identity$$5);
+                return (QuestionarioDomandeDettaglio) identity_map$$2.get(identity$$5);
             }
         } else {
-            int i$$2 = identity_map$$2.g();
+            int i$$2 = identity_map$$2.reserve();
             it.het.gesosport.item.QuestionarioDomandeDettaglio questionarioDomandeDettaglio$$2 = new it.het.gesosport.item.QuestionarioDomandeDettaglio();
-            identity_map$$2.f(i$$2, questionarioDomandeDettaglio$$2);
+            identity_map$$2.put(i$$2, questionarioDomandeDettaglio$$2);
             // Must mirror write() exactly. Reordering only one side silently swaps the text
             // between fields.
             questionarioDomandeDettaglio$$2.ordinamento = ((java.lang.String)parcel$$2.readString());
             questionarioDomandeDettaglio$$2.id_tipodomanda = ((java.lang.String)parcel$$2.readString());
             questionarioDomandeDettaglio$$2.domanda = ((java.lang.String)parcel$$2.readString());
             questionarioDomandeDettaglio$$2.id = ((java.lang.String)parcel$$2.readString());
-            identity_map$$2.f(identity$$5, questionarioDomandeDettaglio$$2);
+            identity_map$$2.put(identity$$5, questionarioDomandeDettaglio$$2);
             return questionarioDomandeDettaglio$$2;
         }
     }

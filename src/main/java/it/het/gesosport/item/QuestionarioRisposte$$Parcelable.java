@@ -6,37 +6,37 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 
 import org.parceler.ParcelerRuntimeException;
-import org.parceler.a_2;
-import org.parceler.c_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 /**
  * Wraps a QuestionarioRisposte for Android Parcel transport. The format is positional: read must
  * take values in exactly the order write puts them, and that order differs from the field
  * declaration order.
  */
-public class QuestionarioRisposte$$Parcelable implements Parcelable, c_2 {
+public class QuestionarioRisposte$$Parcelable implements Parcelable, ParcelWrapper {
     private QuestionarioRisposte questionarioRisposte$$0;
 
     public QuestionarioRisposte$$Parcelable(QuestionarioRisposte questionarioRisposte$$2) {
         this.questionarioRisposte$$0 = questionarioRisposte$$2;
     }
 
-    public static QuestionarioRisposte read(Parcel parcel, a_2 identityCollection) {
+    public static QuestionarioRisposte read(Parcel parcel, IdentityCollection identityCollection) {
         ArrayList<QuestionarioRisposteDettaglio> dettagli;
         int identity = parcel.readInt();
         // If a(identity) holds, nothing more is read for this object. It is either returned from
         // b, or the read fails with an exception when d(identity) also holds.
-        if (identityCollection.a(identity)) {
-            if (!identityCollection.d(identity)) {
-                return (QuestionarioRisposte) identityCollection.b(identity);
+        if (identityCollection.containsKey(identity)) {
+            if (!identityCollection.isReserved(identity)) {
+                return (QuestionarioRisposte) identityCollection.get(identity);
             }
             throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
         }
         // The instance is registered under the key from g before its fields are read, and again
         // under identity once every field is filled.
-        int key = identityCollection.g();
+        int key = identityCollection.reserve();
         QuestionarioRisposte questionarioRisposte = new QuestionarioRisposte();
-        identityCollection.f(key, questionarioRisposte);
+        identityCollection.put(key, questionarioRisposte);
         questionarioRisposte.id_corso = parcel.readString();
         questionarioRisposte.tipo = parcel.readString();
         // A negative size marks a null list
@@ -48,7 +48,7 @@ public class QuestionarioRisposte$$Parcelable implements Parcelable, c_2 {
             // -1 from write yields null.
             ArrayList<QuestionarioRisposteDettaglio> arrayList = new ArrayList<>(arrayListSize);
             for (int i = 0; i < arrayListSize; i++) {
-                // Each element is read with the same a_2, and its format is defined by
+                // Each element is read with the same IdentityCollection, and its format is defined by
                 // QuestionarioRisposteDettaglio$$Parcelable.
                 arrayList.add(QuestionarioRisposteDettaglio$$Parcelable.read(parcel, identityCollection));
             }
@@ -57,18 +57,18 @@ public class QuestionarioRisposte$$Parcelable implements Parcelable, c_2 {
         questionarioRisposte.questionariorispostedettaglio = dettagli;
         questionarioRisposte.titolo = parcel.readString();
         questionarioRisposte.id_questionariodomande = parcel.readString();
-        identityCollection.f(identity, questionarioRisposte);
+        identityCollection.put(identity, questionarioRisposte);
         return questionarioRisposte;
     }
 
-    public static void write(QuestionarioRisposte questionarioRisposte, Parcel parcel, int flags, a_2 identityCollection) {
-        int identity = identityCollection.c(questionarioRisposte);
+    public static void write(QuestionarioRisposte questionarioRisposte, Parcel parcel, int flags, IdentityCollection identityCollection) {
+        int identity = identityCollection.getKey(questionarioRisposte);
         // When c returns anything other than -1, only the int is written and no fields follow.
         if (identity != -1) {
             parcel.writeInt(identity);
             return;
         }
-        parcel.writeInt(identityCollection.e(questionarioRisposte));
+        parcel.writeInt(identityCollection.put(questionarioRisposte));
         parcel.writeString(questionarioRisposte.id_corso);
         parcel.writeString(questionarioRisposte.tipo);
         // Writes -1 for a null list, otherwise the size followed by that many element records; for
@@ -90,8 +90,8 @@ public class QuestionarioRisposte$$Parcelable implements Parcelable, c_2 {
     }
 
     public void writeToParcel(Parcel parcel, int flags) {
-        // Every top-level write starts with a fresh a_2, as does CREATOR on the read side.
-        write(this.questionarioRisposte$$0, parcel, flags, new a_2());
+        // Every top-level write starts with a fresh IdentityCollection, as does CREATOR on the read side.
+        write(this.questionarioRisposte$$0, parcel, flags, new IdentityCollection());
     }
 
     public QuestionarioRisposte getParcel() {
@@ -100,7 +100,7 @@ public class QuestionarioRisposte$$Parcelable implements Parcelable, c_2 {
 
     public static final Creator<QuestionarioRisposte$$Parcelable> CREATOR = new Creator<QuestionarioRisposte$$Parcelable>() {
         public QuestionarioRisposte$$Parcelable createFromParcel(Parcel parcel) {
-            return new QuestionarioRisposte$$Parcelable(QuestionarioRisposte$$Parcelable.read(parcel, new a_2()));
+            return new QuestionarioRisposte$$Parcelable(QuestionarioRisposte$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         public QuestionarioRisposte$$Parcelable[] newArray(int size) {

@@ -4,54 +4,54 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import org.parceler.ParcelerRuntimeException;
-import org.parceler.a_2;
-import org.parceler.c_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 /**
  * Parcel wrapper for QuestionarioRisposteDettaglio. Its body is six strings in a fixed order,
  * ordinamento first and id_questionariodomande last. read and write must list them identically,
  * since the parcel carries no field names.
  */
-public class QuestionarioRisposteDettaglio$$Parcelable implements Parcelable, c_2 {
+public class QuestionarioRisposteDettaglio$$Parcelable implements Parcelable, ParcelWrapper {
     private QuestionarioRisposteDettaglio questionarioRisposteDettaglio$$0;
 
     public QuestionarioRisposteDettaglio$$Parcelable(QuestionarioRisposteDettaglio questionarioRisposteDettaglio$$2) {
         this.questionarioRisposteDettaglio$$0 = questionarioRisposteDettaglio$$2;
     }
 
-    public static QuestionarioRisposteDettaglio read(Parcel parcel, a_2 identityCollection) {
+    public static QuestionarioRisposteDettaglio read(Parcel parcel, IdentityCollection identityCollection) {
         int identity = parcel.readInt();
         // When a(identity) holds, none of the six strings are read. The instance comes from b, or
         // an exception stops the read if d(identity) also holds.
-        if (identityCollection.a(identity)) {
-            if (!identityCollection.d(identity)) {
-                return (QuestionarioRisposteDettaglio) identityCollection.b(identity);
+        if (identityCollection.containsKey(identity)) {
+            if (!identityCollection.isReserved(identity)) {
+                return (QuestionarioRisposteDettaglio) identityCollection.get(identity);
             }
             throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
         }
         // The instance is registered under the g key before the strings are read and under
         // identity afterwards, the same as QuestionarioRisposte$$Parcelable.read.
-        int key = identityCollection.g();
+        int key = identityCollection.reserve();
         QuestionarioRisposteDettaglio questionarioRisposteDettaglio = new QuestionarioRisposteDettaglio();
-        identityCollection.f(key, questionarioRisposteDettaglio);
+        identityCollection.put(key, questionarioRisposteDettaglio);
         questionarioRisposteDettaglio.ordinamento = parcel.readString();
         questionarioRisposteDettaglio.voto = parcel.readString();
         questionarioRisposteDettaglio.risposta = parcel.readString();
         questionarioRisposteDettaglio.id_tipodomanda = parcel.readString();
         questionarioRisposteDettaglio.domanda = parcel.readString();
         questionarioRisposteDettaglio.id_questionariodomande = parcel.readString();
-        identityCollection.f(identity, questionarioRisposteDettaglio);
+        identityCollection.put(identity, questionarioRisposteDettaglio);
         return questionarioRisposteDettaglio;
     }
 
-    public static void write(QuestionarioRisposteDettaglio questionarioRisposteDettaglio, Parcel parcel, int flags, a_2 identityCollection) {
-        int identity = identityCollection.c(questionarioRisposteDettaglio);
+    public static void write(QuestionarioRisposteDettaglio questionarioRisposteDettaglio, Parcel parcel, int flags, IdentityCollection identityCollection) {
+        int identity = identityCollection.getKey(questionarioRisposteDettaglio);
         // Only the int is written when c returns anything but -1.
         if (identity != -1) {
             parcel.writeInt(identity);
             return;
         }
-        parcel.writeInt(identityCollection.e(questionarioRisposteDettaglio));
+        parcel.writeInt(identityCollection.put(questionarioRisposteDettaglio));
         parcel.writeString(questionarioRisposteDettaglio.ordinamento);
         parcel.writeString(questionarioRisposteDettaglio.voto);
         parcel.writeString(questionarioRisposteDettaglio.risposta);
@@ -68,7 +68,7 @@ public class QuestionarioRisposteDettaglio$$Parcelable implements Parcelable, c_
     }
 
     public void writeToParcel(Parcel parcel, int flags) {
-        write(this.questionarioRisposteDettaglio$$0, parcel, flags, new a_2());
+        write(this.questionarioRisposteDettaglio$$0, parcel, flags, new IdentityCollection());
     }
 
     public QuestionarioRisposteDettaglio getParcel() {
@@ -77,7 +77,7 @@ public class QuestionarioRisposteDettaglio$$Parcelable implements Parcelable, c_
 
     public static final Creator<QuestionarioRisposteDettaglio$$Parcelable> CREATOR = new Creator<QuestionarioRisposteDettaglio$$Parcelable>() {
         public QuestionarioRisposteDettaglio$$Parcelable createFromParcel(Parcel parcel) {
-            return new QuestionarioRisposteDettaglio$$Parcelable(QuestionarioRisposteDettaglio$$Parcelable.read(parcel, new a_2()));
+            return new QuestionarioRisposteDettaglio$$Parcelable(QuestionarioRisposteDettaglio$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         public QuestionarioRisposteDettaglio$$Parcelable[] newArray(int size) {

@@ -4,8 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import org.parceler.ParcelerRuntimeException;
-import org.parceler.a_2;
-import org.parceler.c_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 /**
  * Parcel wrapper for Societa. The body is eighteen strings, societaapp first and citta last, in
@@ -13,28 +13,28 @@ import org.parceler.c_2;
  * is a string, one missing or extra line shifts each later value into the wrong field with no
  * error.
  */
-public class Societa$$Parcelable implements Parcelable, c_2 {
+public class Societa$$Parcelable implements Parcelable, ParcelWrapper {
     private Societa societa$$0;
 
     public Societa$$Parcelable(Societa societa$$2) {
         this.societa$$0 = societa$$2;
     }
 
-    public static Societa read(Parcel parcel, a_2 identityCollection) {
+    public static Societa read(Parcel parcel, IdentityCollection identityCollection) {
         int identity = parcel.readInt();
         // When a(identity) holds, none of the eighteen strings are read. The instance is returned
         // from b, or an exception stops the read if d(identity) is also true.
-        if (identityCollection.a(identity)) {
-            if (!identityCollection.d(identity)) {
-                return (Societa) identityCollection.b(identity);
+        if (identityCollection.containsKey(identity)) {
+            if (!identityCollection.isReserved(identity)) {
+                return (Societa) identityCollection.get(identity);
             }
             throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
         }
         // The instance is registered under the g key before the strings are read and under
         // identity once all of them are set.
-        int key = identityCollection.g();
+        int key = identityCollection.reserve();
         Societa societa = new Societa();
-        identityCollection.f(key, societa);
+        identityCollection.put(key, societa);
         societa.societaapp = parcel.readString();
         societa.codice = parcel.readString();
         societa.indirizzo = parcel.readString();
@@ -53,18 +53,18 @@ public class Societa$$Parcelable implements Parcelable, c_2 {
         societa.prov = parcel.readString();
         societa.email = parcel.readString();
         societa.citta = parcel.readString();
-        identityCollection.f(identity, societa);
+        identityCollection.put(identity, societa);
         return societa;
     }
 
-    public static void write(Societa societa, Parcel parcel, int flags, a_2 identityCollection) {
-        int identity = identityCollection.c(societa);
+    public static void write(Societa societa, Parcel parcel, int flags, IdentityCollection identityCollection) {
+        int identity = identityCollection.getKey(societa);
         // Any result other than -1 from c means only the int is written.
         if (identity != -1) {
             parcel.writeInt(identity);
             return;
         }
-        parcel.writeInt(identityCollection.e(societa));
+        parcel.writeInt(identityCollection.put(societa));
         parcel.writeString(societa.societaapp);
         parcel.writeString(societa.codice);
         parcel.writeString(societa.indirizzo);
@@ -90,7 +90,7 @@ public class Societa$$Parcelable implements Parcelable, c_2 {
     }
 
     public void writeToParcel(Parcel parcel, int flags) {
-        write(this.societa$$0, parcel, flags, new a_2());
+        write(this.societa$$0, parcel, flags, new IdentityCollection());
     }
 
     public Societa getParcel() {
@@ -99,7 +99,7 @@ public class Societa$$Parcelable implements Parcelable, c_2 {
 
     public static final Creator<Societa$$Parcelable> CREATOR = new Creator<Societa$$Parcelable>() {
         public Societa$$Parcelable createFromParcel(Parcel parcel) {
-            return new Societa$$Parcelable(Societa$$Parcelable.read(parcel, new a_2()));
+            return new Societa$$Parcelable(Societa$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         public Societa$$Parcelable[] newArray(int size) {

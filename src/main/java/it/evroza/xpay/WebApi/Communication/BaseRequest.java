@@ -13,7 +13,7 @@ import it.evroza.xpay.Utils.XPayLogger;
 import java.io.UnsupportedEncodingException;
 import java.util.Map;
 
-import l3.d_2;
+import com.google.gson.Gson;
 
 /**
  * Volley request that sends a JSON string body and turns the response body into an instance of
@@ -28,7 +28,7 @@ public class BaseRequest<RESPONSE extends ApiBaseResponse> extends JsonRequest<R
   private Class<RESPONSE> cls;
 
   // Convertitore JSON usato per ottenere il modello dalla risposta
-  private d_2 gson = new d_2();
+  private Gson gson = new Gson();
 
   /**
    * Costruttore della BaseRequest
@@ -73,7 +73,7 @@ public class BaseRequest<RESPONSE extends ApiBaseResponse> extends JsonRequest<R
       XPayLogger.logInfo("Response of network with \nHTTP STATUS CODE: " + networkResponse.statusCode + "\nHEADERS: " + headers);
       // Only encoding and JSON syntax failures become a ParseError for the error listener; other
       // exceptions are not caught here.
-      return Response.success(gson.h(jsonString, cls),
+      return Response.success(gson.fromJson(jsonString, cls),
               HttpHeaderParser.parseCacheHeaders(networkResponse));
     } catch (UnsupportedEncodingException | JsonSyntaxException e) {
       return Response.error(new ParseError(e));

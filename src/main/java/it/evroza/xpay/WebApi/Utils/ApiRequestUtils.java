@@ -39,7 +39,7 @@ import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
 import java.util.Map;
 
-import l3.e_2;
+import com.google.gson.GsonBuilder;
 
 public final class ApiRequestUtils {
     private static final String TAG = "ApiRequestUtils";
@@ -227,7 +227,7 @@ public final class ApiRequestUtils {
      * @return              Richiesta in formato JSON
      */
     private static <REQUEST extends ApiBaseRequest> String getJsonRequest(REQUEST request) {
-        return new e_2().b().q(request);
+        return new GsonBuilder().create().toJson(request);
     }
 
     /**

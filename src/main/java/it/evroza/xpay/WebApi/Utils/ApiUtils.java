@@ -12,7 +12,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.TreeMap;
 
-import m3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public final class ApiUtils {
     private static final String TAG = "ApiUtils";
@@ -83,7 +83,7 @@ public final class ApiUtils {
 
         for(Map.Entry<Field, Object> fieldEntry : fields.entrySet()) {
             MacParameter macParameter = fieldEntry.getKey().getAnnotation(MacParameter.class);
-            c_2 macName = fieldEntry.getKey().getAnnotation(c_2.class);
+            SerializedName macName = fieldEntry.getKey().getAnnotation(SerializedName.class);
             // Both the c_2 annotation and MacParameter are required; a field missing either is
             // skipped.
             if(macName == null) continue;

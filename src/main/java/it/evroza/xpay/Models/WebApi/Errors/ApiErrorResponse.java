@@ -6,11 +6,11 @@ import it.evroza.xpay.Models.WebApi.Responses.ApiBaseResponse;
 import java.util.HashMap;
 import java.util.Map;
 
-import m3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ApiErrorResponse extends ApiBaseResponse {
 
-    @c_2("errore")
+    @SerializedName("errore")
     private Error error;
 
     private Map<String, String> extraParameters = new HashMap<>();

@@ -4,7 +4,7 @@ import it.evroza.xpay.WebApi.Annotations.MacParameter;
 
 import java.util.HashMap;
 
-import m3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public abstract class ApiBaseRequest {
 
@@ -15,26 +15,26 @@ public abstract class ApiBaseRequest {
     }
 
     @MacParameter(priority = 1)
-    @c_2("apiKey")
+    @SerializedName("apiKey")
     private String alias;
 
     /**
      * Subclass MAC parameters use priorities from 2 upward, between alias (1) and this value.
      */
     @MacParameter(priority = 100_000)
-    @c_2("timeStamp")
+    @SerializedName("timeStamp")
     private String timeStamp;
 
     /**
      * mac has no MacParameter, so it is not part of the string it is computed from.
      */
-    @c_2("mac")
+    @SerializedName("mac")
     private String mac;
 
-    @c_2("clientType")
+    @SerializedName("clientType")
     private String clientType;
 
-    @c_2("parametriAggiuntivi")
+    @SerializedName("parametriAggiuntivi")
     private HashMap<String, String> extraKeys;
 
     public void addExtraKey(String key, String value) {

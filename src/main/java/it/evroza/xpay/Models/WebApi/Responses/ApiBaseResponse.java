@@ -3,15 +3,15 @@ package it.evroza.xpay.Models.WebApi.Responses;
 import it.evroza.xpay.Models.Error;
 import it.evroza.xpay.WebApi.Annotations.MacParameter;
 
-import m3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ApiBaseResponse {
     @MacParameter(priority = 1)
-    @c_2("esito")
+    @SerializedName("esito")
     private String result;
 
     @MacParameter(priority = 2)
-    @c_2("idOperazione")
+    @SerializedName("idOperazione")
     private String operationId;
 
     /**
@@ -19,13 +19,13 @@ public class ApiBaseResponse {
      * a subclass adds.
      */
     @MacParameter(priority = 100000)
-    @c_2("timeStamp")
+    @SerializedName("timeStamp")
     private String timeStamp;
 
-    @c_2("mac")
+    @SerializedName("mac")
     private String mac;
 
-    @c_2("errore")
+    @SerializedName("errore")
     private Error error;
 
     public ApiBaseResponse(String result, String operationId, String timeStamp, String mac) {

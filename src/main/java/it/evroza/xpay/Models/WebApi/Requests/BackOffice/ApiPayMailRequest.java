@@ -3,12 +3,12 @@ package it.evroza.xpay.Models.WebApi.Requests.BackOffice;
 import it.evroza.xpay.Models.WebApi.Requests.ApiBaseRequest;
 import it.evroza.xpay.WebApi.Annotations.MacParameter;
 
-import m3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ApiPayMailRequest extends ApiBaseRequest {
 
     @MacParameter(priority = 2)
-    @c_2("codiceTransazione")
+    @SerializedName("codiceTransazione")
     private String codTrans;
 
     /**
@@ -16,17 +16,17 @@ public class ApiPayMailRequest extends ApiBaseRequest {
      * ApiStornaRequest.
      */
     @MacParameter(priority = 3)
-    @c_2("importo")
+    @SerializedName("importo")
     private long amount;
 
     /**
      * timeout and redirectUrl have no MacParameter, so they are sent but are not covered by the
      * MAC.
      */
-    @c_2("timeout")
+    @SerializedName("timeout")
     private int timeout;
 
-    @c_2("url")
+    @SerializedName("url")
     private String redirectUrl;
 
     public ApiPayMailRequest(String alias, String codTrans, long value, int timeout, String redirectUrl) {

@@ -7,26 +7,26 @@ import it.evroza.xpay.WebApi.Annotations.MacParameter;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import m3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ApiReportOrdiniRequest extends ApiBaseRequest {
 
     @MacParameter(priority = 2)
-    @c_2("codiceTransazione")
+    @SerializedName("codiceTransazione")
     private String codTrans;
 
     @MacParameter(priority = 3)
-    @c_2("periodo")
+    @SerializedName("periodo")
     private String interval;
 
     @MacParameter(priority = 4)
-    @c_2("canale")
+    @SerializedName("canale")
     private String channel;
 
     /**
      * statuses have no MacParameter and are not part of the MAC.
      */
-    @c_2("stato")
+    @SerializedName("stato")
     private String[] statuses;
 
     public ApiReportOrdiniRequest(String alias, Date from, Date to, ReportOrdiniUtils.Channel channel, ReportOrdiniUtils.Status[] statuses, String codTrans) {

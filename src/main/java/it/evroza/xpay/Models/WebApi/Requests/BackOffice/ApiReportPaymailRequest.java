@@ -6,13 +6,13 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import m3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public final class ApiReportPaymailRequest extends ApiBaseRequest {
     
-    @c_2("linkCreatiDal")
+    @SerializedName("linkCreatiDal")
     private String from;
-    @c_2("linkCreatiAl")
+    @SerializedName("linkCreatiAl")
     private String to;
     /**
      * Field initializers run before the constructor body, so the formatter is ready there;

@@ -3,7 +3,7 @@ package it.evroza.xpay.Models.WebApi.Requests.BackOffice;
 import it.evroza.xpay.Models.WebApi.Requests.ApiBaseRequest;
 import it.evroza.xpay.WebApi.Annotations.MacParameter;
 
-import m3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The MAC covers the base alias and timeStamp plus codTrans only.
@@ -11,7 +11,7 @@ import m3.c_2;
 public class ApiSituazioneOrdineRequest extends ApiBaseRequest {
 
     @MacParameter(priority = 2)
-    @c_2("codiceTransazione")
+    @SerializedName("codiceTransazione")
     private String codTrans;
 
     public ApiSituazioneOrdineRequest(String alias, String codTrans) {

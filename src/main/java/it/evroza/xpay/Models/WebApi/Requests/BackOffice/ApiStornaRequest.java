@@ -3,20 +3,20 @@ package it.evroza.xpay.Models.WebApi.Requests.BackOffice;
 import it.evroza.xpay.Models.WebApi.Requests.ApiBaseRequest;
 import it.evroza.xpay.WebApi.Annotations.MacParameter;
 
-import m3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ApiStornaRequest extends ApiBaseRequest {
 
     @MacParameter(priority = 2)
-    @c_2("codiceTransazione")
+    @SerializedName("codiceTransazione")
     private String codTrans;
 
     @MacParameter(priority = 3)
-    @c_2("divisa")
+    @SerializedName("divisa")
     private int currency;
 
     @MacParameter(priority = 4)
-    @c_2("importo")
+    @SerializedName("importo")
     private int amount;
 
     /**

@@ -3,7 +3,7 @@ package it.evroza.xpay.Models.WebApi.Requests.ControlliSicurezza;
 import it.evroza.xpay.Models.WebApi.Requests.ApiBaseRequest;
 import it.evroza.xpay.WebApi.Annotations.MacParameter;
 
-import m3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Immutable request: all three fields are set once in the constructor and have no setters, and
@@ -12,15 +12,15 @@ import m3.c_2;
 public class ApiAggiungiBlackListRequest extends ApiBaseRequest {
 
     @MacParameter(priority = 2)
-    @c_2("tipo")
+    @SerializedName("tipo")
     private String type;
 
     @MacParameter(priority = 3)
-    @c_2("valore")
+    @SerializedName("valore")
     private String value;
 
     @MacParameter(priority = 4)
-    @c_2("descrizione")
+    @SerializedName("descrizione")
     private String description;
 
     public ApiAggiungiBlackListRequest(String apiKey, String type, String value, String description) {

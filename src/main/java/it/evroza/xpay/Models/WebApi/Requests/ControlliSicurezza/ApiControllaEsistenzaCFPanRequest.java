@@ -3,7 +3,7 @@ package it.evroza.xpay.Models.WebApi.Requests.ControlliSicurezza;
 import it.evroza.xpay.Models.WebApi.Requests.ApiBaseRequest;
 import it.evroza.xpay.WebApi.Annotations.MacParameter;
 
-import m3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The fields are fixed at construction, and there are no setters.
@@ -11,18 +11,18 @@ import m3.c_2;
 public class ApiControllaEsistenzaCFPanRequest extends ApiBaseRequest {
 
     @MacParameter(priority = 2)
-    @c_2("codiceFiscale")
+    @SerializedName("codiceFiscale")
     private String taxCode;
 
     @MacParameter(priority = 3)
-    @c_2("hashPan")
+    @SerializedName("hashPan")
     private String hashPan;
 
     /**
      * The group code has no MacParameter, unlike the tax code and hash PAN, so it takes no place
      * in the MAC priority order.
      */
-    @c_2("codiceGruppo")
+    @SerializedName("codiceGruppo")
     private String groupCode;
 
     public ApiControllaEsistenzaCFPanRequest(String apiKey, String taxCode, String hashPan, String groupCode) {

@@ -3,16 +3,16 @@ package it.evroza.xpay.Models.WebApi.Requests.ControlliSicurezza;
 import it.evroza.xpay.Models.WebApi.Requests.ApiBaseRequest;
 import it.evroza.xpay.WebApi.Annotations.MacParameter;
 
-import m3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ApiReportAssociazioniCFPanRequest extends ApiBaseRequest {
 
     @MacParameter(priority = 2)
-    @c_2("tipo")
+    @SerializedName("tipo")
     private String type;
 
     @MacParameter(priority = 3)
-    @c_2("valore")
+    @SerializedName("valore")
     private String value;
 
     /**
@@ -20,7 +20,7 @@ public class ApiReportAssociazioniCFPanRequest extends ApiBaseRequest {
      * existence and removal requests.
      */
     @MacParameter(priority = 4)
-    @c_2("gruppo")
+    @SerializedName("gruppo")
     private String group;
 
     public ApiReportAssociazioniCFPanRequest(String apiKey, String type, String value, String group) {

@@ -3,23 +3,23 @@ package it.evroza.xpay.Models.WebApi.Requests.ControlliSicurezza;
 import it.evroza.xpay.Models.WebApi.Requests.ApiBaseRequest;
 import it.evroza.xpay.WebApi.Annotations.MacParameter;
 
-import m3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ApiRimuoviCFPanRequest extends ApiBaseRequest {
 
     @MacParameter(priority = 2)
-    @c_2("codiceFiscale")
+    @SerializedName("codiceFiscale")
     private String taxCode;
 
     @MacParameter(priority = 3)
-    @c_2("hashPan")
+    @SerializedName("hashPan")
     private String hashPan;
 
     /**
      * The group code carries no MacParameter, so only the tax code and hash PAN are annotated for
      * the MAC, at priorities 2 and 3.
      */
-    @c_2("codiceGruppo")
+    @SerializedName("codiceGruppo")
     private String groupCode;
 
     public ApiRimuoviCFPanRequest(String apiKey, String taxCode, String hashPan, String groupCode) {

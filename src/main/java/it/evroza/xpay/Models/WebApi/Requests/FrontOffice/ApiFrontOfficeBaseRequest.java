@@ -5,7 +5,7 @@ import it.evroza.xpay.WebApi.Annotations.MacParameter;
 
 import java.util.HashMap;
 
-import m3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public abstract class ApiFrontOfficeBaseRequest {
 
@@ -14,21 +14,21 @@ public abstract class ApiFrontOfficeBaseRequest {
     /**
      * There is no setter, so every request sends this same client type value.
      */
-    @c_2("clientType")
+    @SerializedName("clientType")
     private String clientType = "YOUR_CLIENT_TYPE_ID";
 
     @MacParameter(priority = 100000)
-    @c_2("timeStamp")
+    @SerializedName("timeStamp")
     private String timeStamp;
 
     @MacParameter(priority = 1)
-    @c_2("apiKey")
+    @SerializedName("apiKey")
     private String alias;
 
-    @c_2("mac")
+    @SerializedName("mac")
     private String mac;
 
-    @c_2("parametriAggiuntivi")
+    @SerializedName("parametriAggiuntivi")
     private HashMap<String, String> extraKeys;
 
     /**

@@ -9,7 +9,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.Map;
 
-import m3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 @MacParameterBaseExclusion
 public class ApiFrontOfficeQPRequest extends ApiFrontOfficeBaseRequest {
@@ -17,15 +17,15 @@ public class ApiFrontOfficeQPRequest extends ApiFrontOfficeBaseRequest {
     private static final String TAG = ApiFrontOfficeQPRequest.class.getSimpleName();
 
     @MacParameter(priority = 1)
-    @c_2("codTrans")
+    @SerializedName("codTrans")
     private String codTrans;
 
     @MacParameter(priority = 2)
-    @c_2("divisa")
+    @SerializedName("divisa")
     private String currency;
 
     @MacParameter(priority = 3)
-    @c_2("importo")
+    @SerializedName("importo")
     private long amount;
 
     public ApiFrontOfficeQPRequest(String alias, String codTrans, String currency, long amount) throws UnsupportedEncodingException {

@@ -11,7 +11,7 @@ import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
-import m3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 @MacParameterBaseExclusion
 public class ApiFrontOfficeXPRequest extends ApiFrontOfficeBaseRequest {
@@ -19,15 +19,15 @@ public class ApiFrontOfficeXPRequest extends ApiFrontOfficeBaseRequest {
     private static final String TAG = ApiFrontOfficeXPRequest.class.getSimpleName();
 
     @MacParameter(priority = 1)
-    @c_2("TERMINAL_ID")
+    @SerializedName("TERMINAL_ID")
     private String terminalId;
 
     @MacParameter(priority = 2)
-    @c_2("TRANSACTION_ID")
+    @SerializedName("TRANSACTION_ID")
     private String transId;
 
     @MacParameter(priority = 7)
-    @c_2("ACTION_CODE")
+    @SerializedName("ACTION_CODE")
     private String actionCode;
 
     /**
@@ -35,49 +35,49 @@ public class ApiFrontOfficeXPRequest extends ApiFrontOfficeBaseRequest {
      * email 8.
      */
     @MacParameter(priority = 4)
-    @c_2("CURRENCY")
+    @SerializedName("CURRENCY")
     private int currency;
 
     @MacParameter(priority = 3)
-    @c_2("AMOUNT")
+    @SerializedName("AMOUNT")
     private String amount;
 
-    @c_2("LANGUAGE")
+    @SerializedName("LANGUAGE")
     private String language;
 
-    @c_2("NOTIFICATION_URL")
+    @SerializedName("NOTIFICATION_URL")
     private String notificationUrl;
 
     @MacParameter(priority = 5)
-    @c_2("VERSION_CODE")
+    @SerializedName("VERSION_CODE")
     private String versCode;
 
     @MacParameter(priority = 8)
-    @c_2("EMAIL")
+    @SerializedName("EMAIL")
     private String email;
 
     @MacParameter(priority = 6)
-    @c_2("CO_PLATFORM")
+    @SerializedName("CO_PLATFORM")
     private String coPlatform;
 
-    @c_2("ORDER_DESC")
+    @SerializedName("ORDER_DESC")
     private String orderDesc;
 
-    @c_2("MESSAGE_TYPE")
+    @SerializedName("MESSAGE_TYPE")
     private String msgType;
 
     /**
      * This field shadows the base class mac. getMac is overridden to return this field, and this
      * class never calls setMac, so the base field is never set here.
      */
-    @c_2("MAC")
+    @SerializedName("MAC")
     private String mac;
 
     /**
      * This map also shadows the base map. addExtraKey and getExtraKeys are overridden, so extra
      * keys land here and not in the map the base constructor creates.
      */
-    @c_2("parametriAggiuntivi")
+    @SerializedName("parametriAggiuntivi")
     private HashMap<String, String> extraKeys;
 
     /**

@@ -3,7 +3,7 @@ package it.evroza.xpay.Models.WebApi.Requests.FrontOffice;
 import it.evroza.xpay.Models.WebApi.Requests.ApiBaseRequest;
 import it.evroza.xpay.WebApi.Annotations.MacParameter;
 
-import m3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The class is final and adds only the transaction code, at MAC priority 2, to the base request.
@@ -11,7 +11,7 @@ import m3.c_2;
 public final class ApiPaymentResultRequest extends ApiBaseRequest {
 
     @MacParameter(priority = 2)
-    @c_2("codiceTransazione")
+    @SerializedName("codiceTransazione")
     private String codTrans;
 
     public ApiPaymentResultRequest(String apiKey, String codTrans) {

@@ -4,35 +4,35 @@ import it.evroza.xpay.Models.WebApi.Requests.ApiBaseRequest;
 import it.evroza.xpay.Utils.GenericUtils;
 import it.evroza.xpay.WebApi.Annotations.MacParameter;
 
-import m3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ApiCreaNoncePagamentoRicorrente3DSRequest extends ApiBaseRequest {
 
     @MacParameter(priority = 2)
-    @c_2("numeroContratto")
+    @SerializedName("numeroContratto")
     private String nContract;
 
     @MacParameter(priority = 3)
-    @c_2("codiceTransazione")
+    @SerializedName("codiceTransazione")
     private String codTrans;
 
     @MacParameter(priority = 4)
-    @c_2("importo")
+    @SerializedName("importo")
     private long amount;
 
     @MacParameter(priority = 5)
-    @c_2("divisa")
+    @SerializedName("divisa")
     private int currency;
 
-    @c_2("urlRisposta")
+    @SerializedName("urlRisposta")
     private String resultUrl = "https://sdk.xpay.it/result";
 
 
     @MacParameter(priority = 6)
-    @c_2("codiceGruppo")
+    @SerializedName("codiceGruppo")
     private String groupCode;
 
-    @c_2("scadenza")
+    @SerializedName("scadenza")
     private String expire;
 
 

@@ -3,7 +3,7 @@ package it.evroza.xpay.Models.WebApi.Requests.Ricorrenze;
 import it.evroza.xpay.Models.WebApi.Requests.ApiBaseRequest;
 import it.evroza.xpay.WebApi.Annotations.MacParameter;
 
-import m3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Unlike the other recurring requests, this one has no contract number or expiry and carries a
@@ -12,20 +12,20 @@ import m3.c_2;
 public class ApiPagamentoRicorrente3DSRequest extends ApiBaseRequest {
 
     @MacParameter(priority = 2)
-    @c_2("codiceTransazione")
+    @SerializedName("codiceTransazione")
     private String codTrans;
 
 
     @MacParameter(priority = 3)
-    @c_2("importo")
+    @SerializedName("importo")
     private long amount;
 
     @MacParameter(priority = 4)
-    @c_2("divisa")
+    @SerializedName("divisa")
     private int currency;
 
     @MacParameter(priority = 5)
-    @c_2("xpayNonce")
+    @SerializedName("xpayNonce")
     private String nonce;
 
 

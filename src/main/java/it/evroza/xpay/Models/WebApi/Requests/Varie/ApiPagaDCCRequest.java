@@ -5,46 +5,46 @@ import it.evroza.xpay.Models.WebApi.Requests.ApiBaseRequest;
 import it.evroza.xpay.Utils.Varie.DCCGenericUtils;
 import it.evroza.xpay.WebApi.Annotations.MacParameter;
 
-import m3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ApiPagaDCCRequest extends ApiBaseRequest {
 
 
     @MacParameter(priority = 2)
-    @c_2("codiceTransazione")
+    @SerializedName("codiceTransazione")
     private String codTrans;
 
-    @c_2("importo")
+    @SerializedName("importo")
     private long amount;
 
-    @c_2("divisa")
+    @SerializedName("divisa")
     private int currency;
 
-    @c_2("pan")
+    @SerializedName("pan")
     private String pan;
 
-    @c_2("cvv")
+    @SerializedName("cvv")
     private String cvc;
 
-    @c_2("scadenza")
+    @SerializedName("scadenza")
     private String expire;
 
     @MacParameter(priority = 3)
-    @c_2("ticket")
+    @SerializedName("ticket")
     private String ticket;
 
-    @c_2("importoDCC")
+    @SerializedName("importoDCC")
     private long dccAmount;
 
-    @c_2("divisaDCC")
+    @SerializedName("divisaDCC")
     private int dccCurrency;
 
     @MacParameter(priority = 4)
-    @c_2("tassoDiCambioAccettato")
+    @SerializedName("tassoDiCambioAccettato")
     private String exchangeRateAccepted;
 
 
-    @c_2("xpayNonce")
+    @SerializedName("xpayNonce")
     private String nonce;
 
 

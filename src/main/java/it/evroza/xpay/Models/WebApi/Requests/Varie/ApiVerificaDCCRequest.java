@@ -3,7 +3,7 @@ package it.evroza.xpay.Models.WebApi.Requests.Varie;
 import it.evroza.xpay.Models.WebApi.Requests.ApiBaseRequest;
 import it.evroza.xpay.WebApi.Annotations.MacParameter;
 
-import m3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Both fields have priorities, pan at 2 and amount at 3. This request has no currency field.
@@ -11,11 +11,11 @@ import m3.c_2;
 public class ApiVerificaDCCRequest extends ApiBaseRequest {
 
     @MacParameter(priority = 2)
-    @c_2("pan")
+    @SerializedName("pan")
     private String pan;
 
     @MacParameter(priority = 3)
-    @c_2("importo")
+    @SerializedName("importo")
     private long amount;
 
 

@@ -2,7 +2,7 @@ package it.evroza.xpay.Models.WebApi.Responses.BackOffice;
 
 import it.evroza.xpay.Models.WebApi.Responses.ApiBaseResponse;
 
-import m3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Classe usata come modello per rappresentare i dati contenuti nella risposta del servizio Xpay -> Api, "Genera Link Paymail"
@@ -14,7 +14,7 @@ public class ApiPayMailResponse extends ApiBaseResponse {
      * The constructor leaves this field unset, so getPayMailUrl returns null until something else
      * fills it.
      */
-    @c_2("payMailUrl")
+    @SerializedName("payMailUrl")
     private String payMailUrl;
 
     //Costruttore

@@ -2,7 +2,7 @@ package it.evroza.xpay.Models.WebApi.Responses.BackOffice;
 
 import it.evroza.xpay.Models.WebApi.Responses.ApiBaseResponse;
 
-import m3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Classe usata come modello per rappresentare i dati contenuti nella risposta del servizio Xpay -> Api, "Report Ordini"
@@ -13,7 +13,7 @@ public class ApiReportOrdiniResponse extends ApiBaseResponse {
     /**
      * The constructor leaves this field unset, so it stays null until something else fills it.
      */
-    @c_2("report")
+    @SerializedName("report")
     private Report[] reports;
 
     //Costruttore

@@ -4,7 +4,7 @@ import it.evroza.xpay.Models.WebApi.Responses.ApiBaseResponse;
 
 import java.util.List;
 
-import m3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Classe usata come modello per rappresentare i dati contenuti nella risposta del servizio Xpay -> Api, "Report Paymail"
@@ -15,7 +15,7 @@ public final class ApiReportPaymailResponse extends ApiBaseResponse {
     /**
      * The constructor never sets this field, so it is null until something else fills it.
      */
-    @c_2("paymail")
+    @SerializedName("paymail")
     private List<PaymailLink> paymailLinks;
 
     //Costruttore

@@ -2,7 +2,7 @@ package it.evroza.xpay.Models.WebApi.Responses.BackOffice;
 
 import it.evroza.xpay.Models.WebApi.Responses.ApiBaseResponse;
 
-import m3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Classe usata come modello per rappresentare i dati contenuti nella risposta del servizio Xpay -> Api, "Situazione Ordine"
@@ -15,7 +15,7 @@ public class ApiSituazioneOrdineResponse extends ApiBaseResponse {
      * Uses the same "report" key and Report type as ApiReportOrdiniResponse, so a change to one
      * should be matched in the other.
      */
-    @c_2("report")
+    @SerializedName("report")
     private Report[] reports;
 
     //Costruttore

@@ -1,26 +1,26 @@
 package it.evroza.xpay.Models.WebApi.Responses.BackOffice;
 
-import m3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class Detail {
 
-    @c_2("nome")
+    @SerializedName("nome")
     private String name;
-    @c_2("cognome")
+    @SerializedName("cognome")
     private String surname;
-    @c_2("mail")
+    @SerializedName("mail")
     private String email;
-    @c_2("importoRifiutato")
+    @SerializedName("importoRifiutato")
     private long unapprovedAmount;
-    @c_2("importo")
+    @SerializedName("importo")
     private long amount;
-    @c_2("divisa")
+    @SerializedName("divisa")
     private String currency;
-    @c_2("stato")
+    @SerializedName("stato")
     private String status;
-    @c_2("codiceTransazione")
+    @SerializedName("codiceTransazione")
     private String codTrans;
-    @c_2("operazioni")
+    @SerializedName("operazioni")
     private Operation[] operations;
 
     //Costruttore

@@ -1,20 +1,20 @@
 package it.evroza.xpay.Models.WebApi.Responses.BackOffice;
 
-import m3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class Operation {
 
-    @c_2("tipoOperazione")
+    @SerializedName("tipoOperazione")
     private String operationType;
-    @c_2("importo")
+    @SerializedName("importo")
     private long amount;
-    @c_2("divisa")
+    @SerializedName("divisa")
     private String currency;
-    @c_2("stato")
+    @SerializedName("stato")
     private String status;
-    @c_2("dataOperazione")
+    @SerializedName("dataOperazione")
     private String creationDate;
-    @c_2("utente")
+    @SerializedName("utente")
     private String user;
 
 

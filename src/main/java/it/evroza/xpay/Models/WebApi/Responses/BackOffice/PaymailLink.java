@@ -7,7 +7,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import m3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Classe usata come modello per rappresentare i dati relativi ai link Paymail presenti nel tag "paymail" della risposta di
@@ -16,21 +16,21 @@ import m3.c_2;
 
 public class PaymailLink {
 
-    @c_2("importo")
+    @SerializedName("importo")
     private String amount;
-    @c_2("divisa")
+    @SerializedName("divisa")
     private String currency;
-    @c_2("descrizione")
+    @SerializedName("descrizione")
     private String description;
-    @c_2("dataCreazioneLink")
+    @SerializedName("dataCreazioneLink")
     private String generationDate;
-    @c_2("destinatarioLink")
+    @SerializedName("destinatarioLink")
     private String receiver;
-    @c_2("stato")
+    @SerializedName("stato")
     private int status;
-    @c_2("statoEsteso")
+    @SerializedName("statoEsteso")
     private String statusDescription;
-    @c_2("codiceTransazione")
+    @SerializedName("codiceTransazione")
     private String transactionCode;
 
 

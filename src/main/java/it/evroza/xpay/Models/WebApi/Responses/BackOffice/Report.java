@@ -1,6 +1,6 @@
 package it.evroza.xpay.Models.WebApi.Responses.BackOffice;
 
-import m3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One row of the "report" list that Report Ordini and Situazione Ordine share, with optional
@@ -8,45 +8,45 @@ import m3.c_2;
  */
 public class Report {
 
-    @c_2("numeroMerchant")
+    @SerializedName("numeroMerchant")
     private String nMerchant;
-    @c_2("codiceTransazione")
+    @SerializedName("codiceTransazione")
     private String codTrans;
-    @c_2("importo")
+    @SerializedName("importo")
     private long amount;
-    @c_2("divisa")
+    @SerializedName("divisa")
     private String currency;
-    @c_2("codiceAutorizzazione")
+    @SerializedName("codiceAutorizzazione")
     private String authCode;
-    @c_2("brand")
+    @SerializedName("brand")
     private String brand;
-    @c_2("tipoPagamento")
+    @SerializedName("tipoPagamento")
     private String paymentType;
-    @c_2("tipoTransazione")
+    @SerializedName("tipoTransazione")
     private String operationType;
-    @c_2("nazione")
+    @SerializedName("nazione")
     private String country;
-    @c_2("tipoProdotto")
+    @SerializedName("tipoProdotto")
     private String productType;
-    @c_2("pan")
+    @SerializedName("pan")
     private String pan;
-    @c_2("parametri")
+    @SerializedName("parametri")
     private String parameters;
-    @c_2("stato")
+    @SerializedName("stato")
     private String status;
-    @c_2("dataTransazione")
+    @SerializedName("dataTransazione")
     private String transactionDate;
-    @c_2("dataOperazione")
+    @SerializedName("dataOperazione")
     private String operationDate;
-    @c_2("tipoServizio")
+    @SerializedName("tipoServizio")
     private String serviceType;
-    @c_2("nome")
+    @SerializedName("nome")
     private String name;
-    @c_2("cognome")
+    @SerializedName("cognome")
     private String surname;
-    @c_2("mail")
+    @SerializedName("mail")
     private String email;
-    @c_2("dettaglio")
+    @SerializedName("dettaglio")
     private Detail[] details;
 
 

@@ -2,7 +2,7 @@ package it.evroza.xpay.Models.WebApi.Responses.ControlliSicurezza;
 
 import it.evroza.xpay.Models.WebApi.Responses.ApiBaseResponse;
 
-import m3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Classe usata come modello per rappresentare i dati contenuti nella risposta del servizio Xpay -> Api, "Controlla BlackList"
@@ -15,7 +15,7 @@ public class ApiControllaBlackListResponse extends ApiBaseResponse {
      * The constructor does not set this field, so the getter returns null until something else
      * fills it.
      */
-    @c_2("blackList")
+    @SerializedName("blackList")
     private BlackListElement[] blackListElements;
 
     public ApiControllaBlackListResponse(String added, String error, String errorCode, String errorDescription) {

@@ -2,7 +2,7 @@ package it.evroza.xpay.Models.WebApi.Responses.ControlliSicurezza;
 
 import it.evroza.xpay.Models.WebApi.Responses.ApiBaseResponse;
 
-import m3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Classe usata come modello per rappresentare i dati contenuti nella risposta del servizio Xpay -> Api, "Controlla esistenza CF/Pan"
@@ -14,7 +14,7 @@ public class ApiControllaEsistenzaCFPanResponse extends ApiBaseResponse {
      * The constructor leaves this field unset, so getCfPans returns null until something else
      * fills it.
      */
-    @c_2("cfpan")
+    @SerializedName("cfpan")
     private CFPan[] cfPans;
 
     public ApiControllaEsistenzaCFPanResponse(String added, String error, String errorCode, String errorDescription) {

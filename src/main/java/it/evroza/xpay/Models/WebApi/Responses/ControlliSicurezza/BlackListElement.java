@@ -1,19 +1,19 @@
 package it.evroza.xpay.Models.WebApi.Responses.ControlliSicurezza;
 
-import m3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 //Corrisponde agli elementi elencati nel tag "blackList" della risposta dei servizi "Controlla BlackList" e "Report BlackList".
 public class BlackListElement {
 
-    @c_2("numeroMerchant")
+    @SerializedName("numeroMerchant")
     private String nMerchant;
-    @c_2("tipoDato")
+    @SerializedName("tipoDato")
     private String dataType;
-    @c_2("valoreListato")
+    @SerializedName("valoreListato")
     private String listedValue;
-    @c_2("descrizione")
+    @SerializedName("descrizione")
     private String description;
-    @c_2("dataCreazione")
+    @SerializedName("dataCreazione")
     private String dCreation;
 
 

@@ -1,21 +1,21 @@
 package it.evroza.xpay.Models.WebApi.Responses.ControlliSicurezza;
 
-import m3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 //Corrisponde agli elementi elencati nel tag "cfpan" della risposta dei servizi "Controlla esistenza CF/Pan" e "Report Associazioni CF/Pan".
 public class CFPan {
 
-    @c_2("merchant")
+    @SerializedName("merchant")
     private String nMerchant;
-    @c_2("cf")
+    @SerializedName("cf")
     private String taxCode;
-    @c_2("scadenza")
+    @SerializedName("scadenza")
     private String expire;
-    @c_2("stato")
+    @SerializedName("stato")
     private String status;
-    @c_2("dataRegistrazione")
+    @SerializedName("dataRegistrazione")
     private String dRegistration;
-    @c_2("hashPan")
+    @SerializedName("hashPan")
     private String hashPan;
 
 

@@ -5,7 +5,7 @@ import it.evroza.xpay.WebApi.Annotations.MacParameter;
 
 import java.util.HashMap;
 
-import m3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response whose result field decides validity; only the exact string "OK" counts as a success.
@@ -32,26 +32,26 @@ public class ApiFrontOfficeQPResponse extends ApiFrontOfficeBaseResponse {
      * Amount is a long here, while the XP response keeps it as text.
      */
     @MacParameter(priority = 3)
-    @c_2(value = "importo")
+    @SerializedName(value = "importo")
     private long amount;
     @MacParameter(priority = 1)
-    @c_2(value = "codTrans")
+    @SerializedName(value = "codTrans")
     private String codTrans;
     @MacParameter(priority = 4)
-    @c_2(value = "divisa")
+    @SerializedName(value = "divisa")
     private String currency;
     private String brand;
     @MacParameter(priority = 2)
-    @c_2(value = "esito")
+    @SerializedName(value = "esito")
     private String result;
     @MacParameter(priority = 5)
-    @c_2(value = "data")
+    @SerializedName(value = "data")
     private String date;
     @MacParameter(priority = 6)
-    @c_2(value = "orario")
+    @SerializedName(value = "orario")
     private String time;
     @MacParameter(priority = 7)
-    @c_2(value = "codAut")
+    @SerializedName(value = "codAut")
     private String codAuth;
     private HashMap<String, String> extraParameters;
     /**

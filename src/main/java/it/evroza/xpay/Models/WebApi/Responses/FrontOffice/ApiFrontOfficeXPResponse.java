@@ -5,7 +5,7 @@ import it.evroza.xpay.WebApi.Annotations.MacParameter;
 import java.util.Date;
 import java.util.HashMap;
 
-import m3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response whose amount is text and currency an int, unlike the QP form.
@@ -17,20 +17,20 @@ public class ApiFrontOfficeXPResponse extends ApiFrontOfficeBaseResponse {
      * have none.
      */
     @MacParameter(priority = 2)
-    @c_2(value = "TRANSACTION_ID")
+    @SerializedName(value = "TRANSACTION_ID")
     private String transactionId;
     @MacParameter(priority = 3)
-    @c_2(value = "RESPONSE")
+    @SerializedName(value = "RESPONSE")
     private String response;
     private String authCode;
     private Date transactionDate;
     private String cardType;
     @MacParameter(priority = 5)
-    @c_2(value = "CURRENCY")
+    @SerializedName(value = "CURRENCY")
     private int currency;
     private String transactionType;
     @MacParameter(priority = 4)
-    @c_2(value = "AMOUNT")
+    @SerializedName(value = "AMOUNT")
     private String amount;
     private String region;
     private String country;
@@ -43,7 +43,7 @@ public class ApiFrontOfficeXPResponse extends ApiFrontOfficeBaseResponse {
      * currency has 5.
      */
     @MacParameter(priority = 1)
-    @c_2(value = "TERMINAL_ID")
+    @SerializedName(value = "TERMINAL_ID")
     private String merchantNumber;
     private HashMap<String, String> extraParameters;
 

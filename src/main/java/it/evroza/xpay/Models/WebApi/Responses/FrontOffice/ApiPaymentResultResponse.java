@@ -2,12 +2,12 @@ package it.evroza.xpay.Models.WebApi.Responses.FrontOffice;
 
 import it.evroza.xpay.Models.WebApi.Responses.ApiBaseResponse;
 
-import l3.d_2;
+import com.google.gson.Gson;
 
-import m3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public final class ApiPaymentResultResponse extends ApiBaseResponse {
-    @c_2("queryString")
+    @SerializedName("queryString")
     private String payment;
 
     public ApiPaymentResultResponse(String result, String errorCode, String errorDescription, String payment, String mac) {
@@ -16,14 +16,14 @@ public final class ApiPaymentResultResponse extends ApiBaseResponse {
     }
 
     /**
-     * Both getters read the same payment string; nothing is cached, so each call builds a new d_2
+     * Both getters read the same payment string; nothing is cached, so each call builds a new Gson
      * and runs it again.
      */
     public ApiFrontOfficeQPResponse getPaymentQP() {
-        return new d_2().h(payment, ApiFrontOfficeQPResponse.class);
+        return new Gson().fromJson(payment, ApiFrontOfficeQPResponse.class);
     }
 
     public ApiFrontOfficeXPResponse getPaymentXP() {
-        return new d_2().h(payment, ApiFrontOfficeXPResponse.class);
+        return new Gson().fromJson(payment, ApiFrontOfficeXPResponse.class);
     }
 }

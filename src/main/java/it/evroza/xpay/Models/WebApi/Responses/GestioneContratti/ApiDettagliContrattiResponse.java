@@ -2,7 +2,7 @@ package it.evroza.xpay.Models.WebApi.Responses.GestioneContratti;
 
 import it.evroza.xpay.Models.WebApi.Responses.ApiBaseResponse;
 
-import m3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The constructor never assigns contractDetails, so getContractDetails returns null for an object
@@ -13,7 +13,7 @@ public class ApiDettagliContrattiResponse extends ApiBaseResponse {
         super(result, errorCode, errorDescription, mac);
     }
 
-    @c_2(value = "contratti")
+    @SerializedName(value = "contratti")
     private ContractDetails[] contractDetails;
 
     public ContractDetails[] getContractDetails() {

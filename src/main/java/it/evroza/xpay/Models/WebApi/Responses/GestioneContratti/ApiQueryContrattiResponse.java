@@ -2,14 +2,14 @@ package it.evroza.xpay.Models.WebApi.Responses.GestioneContratti;
 
 import it.evroza.xpay.Models.WebApi.Responses.ApiBaseResponse;
 
-import m3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ApiQueryContrattiResponse extends ApiBaseResponse {
     public ApiQueryContrattiResponse(String result, String errorCode, String errorDescription, String mac) {
         super(result, errorCode, errorDescription, mac);
     }
 
-    @c_2(value = "contratti")
+    @SerializedName(value = "contratti")
     private Contract[] contracts;
 
     /**

@@ -1,6 +1,6 @@
 package it.evroza.xpay.Models.WebApi.Responses.GestioneContratti;
 
-import m3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class Contract {
     /**
@@ -13,11 +13,11 @@ public class Contract {
         this.groupCode = groupCode;
     }
 
-    @c_2(value = "codiceGruppo")
+    @SerializedName(value = "codiceGruppo")
     private String groupCode;
-    @c_2(value = "numeroContratto")
+    @SerializedName(value = "numeroContratto")
     private String nContract;
-    @c_2(value = "numeroMerchant")
+    @SerializedName(value = "numeroMerchant")
     private String nMerchant;
 
     public String getGroupCode() {

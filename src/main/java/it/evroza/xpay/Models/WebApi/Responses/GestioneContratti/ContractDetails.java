@@ -1,6 +1,6 @@
 package it.evroza.xpay.Models.WebApi.Responses.GestioneContratti;
 
-import m3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Adds card and first-payment data to a contract; every value, including the activation date,
@@ -21,17 +21,17 @@ public class ContractDetails extends Contract {
         this.statusFirstPayment = statusFirstPayment;
     }
 
-    @c_2(value = "codiceTransazione")
+    @SerializedName(value = "codiceTransazione")
     private String codTrans;
-    @c_2(value = "dataAttivazione")
+    @SerializedName(value = "dataAttivazione")
     private String dActivation;
-    @c_2(value = "tipoCarta")
+    @SerializedName(value = "tipoCarta")
     private String cardType;
-    @c_2(value = "statoPrimoPag")
+    @SerializedName(value = "statoPrimoPag")
     private String statusFirstPayment;
-    @c_2(value = "codiceFiscale")
+    @SerializedName(value = "codiceFiscale")
     private String taxCode;
-    @c_2(value = "hashPan")
+    @SerializedName(value = "hashPan")
     private String hashPan;
 
     public String getCardType() {

@@ -7,26 +7,26 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import m3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ApiGooglePayResponse extends ApiBaseResponse {
-    @c_2(value = "codiceAutorizzazione")
+    @SerializedName(value = "codiceAutorizzazione")
     private String authorizationCode;
-    @c_2(value = "data")
+    @SerializedName(value = "data")
     private String date;
-    @c_2(value = "brand")
+    @SerializedName(value = "brand")
     private String brand;
-    @c_2(value = "tipoProdotto")
+    @SerializedName(value = "tipoProdotto")
     private String productType;
-    @c_2(value = "nazione")
+    @SerializedName(value = "nazione")
     private String nation;
-    @c_2(value = "regione")
+    @SerializedName(value = "regione")
     private String region;
-    @c_2(value = "ppo")
+    @SerializedName(value = "ppo")
     private String ppo;
-    @c_2(value = "codiceConvenzione")
+    @SerializedName(value = "codiceConvenzione")
     private String conventionCode;
-    @c_2(value = "ora")
+    @SerializedName(value = "ora")
     private String time;
 
     /**

@@ -3,7 +3,7 @@ package it.evroza.xpay.Models.WebApi.Responses.HostedPayments;
 import it.evroza.xpay.Models.WebApi.Responses.ApiBaseResponse;
 import it.evroza.xpay.WebApi.Annotations.MacParameter;
 
-import m3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ApiCreaNonceResponse extends ApiBaseResponse {
     public ApiCreaNonceResponse(String result, String errorCode, String errorDescription, String nonce, String mac) {
@@ -15,13 +15,13 @@ public class ApiCreaNonceResponse extends ApiBaseResponse {
      * The only field in this class with skipIfNull set, at priority 3.
      */
     @MacParameter(priority = 3, skipIfNull = true)
-    @c_2(value = "xpayNonce")
+    @SerializedName(value = "xpayNonce")
     private String nonce;
 
     /**
      * Carries no MacParameter and is left null by the constructor.
      */
-    @c_2(value = "html")
+    @SerializedName(value = "html")
     private String htmlFromApi;
 
     public String getHtmlFromApi() {

@@ -7,7 +7,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import m3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Model che definisce la risposta di Paga MPI
@@ -24,31 +24,31 @@ public class ApiPagaMPIResponse extends ApiBaseResponse {
     }
 
     /** Importo */
-    @c_2("importo")
+    @SerializedName("importo")
     private long amount;
     /** Codice Autorizzazione */
-    @c_2("codiceAutorizzazione")
+    @SerializedName("codiceAutorizzazione")
     private String authCode;
     /** Tipo di transazione */
-    @c_2("tipoTransazione")
+    @SerializedName("tipoTransazione")
     private String transactionType;
     /** Data operazione dd/MM/yyyy HH.mm.ss */
-    @c_2("data")
+    @SerializedName("data")
     private String date;
     /** Cavv (Cardholder Authentication Verification Value) */
-    @c_2("cavv")
+    @SerializedName("cavv")
     private String cavv;
     /** eCommerce Indicator, riportato sotto forma di stringa */
-    @c_2("eci")
+    @SerializedName("eci")
     private String eci;
     /** Codice Transazione */
-    @c_2("codiceTransazione")
+    @SerializedName("codiceTransazione")
     private String codTrans;
     /** Xid */
-    @c_2("xid")
+    @SerializedName("xid")
     private String xid;
     /** Divisa */
-    @c_2("divisa")
+    @SerializedName("divisa")
     private int currency;
 
     /**

@@ -3,18 +3,18 @@ package it.evroza.xpay.Models.WebApi.Responses.PrimiPagamentiRecurring;
 import it.evroza.xpay.Models.WebApi.Responses.ApiBaseResponse;
 import it.evroza.xpay.WebApi.Annotations.MacParameter;
 
-import m3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /** Model che definisce la response di Crea Nonce Primo Pagamento 3DS */
 public class ApiCreaNoncePrimoPagamento3DSResponse extends ApiBaseResponse {
 
     /** Html restituito dall'API */
-    @c_2("html")
+    @SerializedName("html")
     private String htmlFromApi;
 
     /** Nonce generato, usato nel calcolo del MAC */
     @MacParameter(priority = 3, skipIfNull = true)
-    @c_2("xpayNonce")
+    @SerializedName("xpayNonce")
     private String nonce;
 
     /** Costruttore */

@@ -3,7 +3,7 @@ package it.evroza.xpay.Models.WebApi.Responses.PrimiPagamentiRecurring;
 import it.evroza.xpay.Models.WebApi.Responses.ApiBaseResponse;
 import it.evroza.xpay.WebApi.Annotations.MacParameter;
 
-import m3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Model per la response di Crea Nonce Verifica Carta
@@ -18,12 +18,12 @@ public class ApiCreaNonceVerificaCartaResponse extends ApiBaseResponse {
     }
 
     /** Html restituito dall'API */
-    @c_2("html")
+    @SerializedName("html")
     private String htmlFromApi;
 
     /** Nonce generato, usato nel calcolo del MAC */
     @MacParameter(priority = 3, skipIfNull = true)
-    @c_2("xpayNonce")
+    @SerializedName("xpayNonce")
     private String nonce;
 
     /** htmlFromApi */

@@ -2,7 +2,7 @@ package it.evroza.xpay.Models.WebApi.Responses.PrimiPagamentiRecurring;
 
 import it.evroza.xpay.Models.WebApi.Responses.ApiBaseResponse;
 
-import m3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /** Primo Pagamento 3DS Response */
 public class ApiPrimoPagamento3DSResponse extends ApiBaseResponse {
@@ -15,43 +15,43 @@ public class ApiPrimoPagamento3DSResponse extends ApiBaseResponse {
     }
 
     /** Codice autorizzazione della transazione */
-    @c_2("codiceAutorizzazione")
+    @SerializedName("codiceAutorizzazione")
     private String authCode;
 
     /** Brand della carta (VISA | MASTERCARD, ecc...) */
-    @c_2("brand")
+    @SerializedName("brand")
     private String brand;
 
     /** Codice convenzione */
-    @c_2("codiceConvenzione")
+    @SerializedName("codiceConvenzione")
     private String convCode;
 
     /** Nazione */
-    @c_2("nazione")
+    @SerializedName("nazione")
     private String country;
 
     /** Data di esecuzione del pagamento */
-    @c_2("data")
+    @SerializedName("data")
     private String date;
 
     /** Tipologia di prodotto */
-    @c_2("ppo")
+    @SerializedName("ppo")
     private String ppo;
 
     /** Tipo di prodotto */
-    @c_2("tipoProdotto")
+    @SerializedName("tipoProdotto")
     private String productType;
 
     /** Regione */
-    @c_2("regione")
+    @SerializedName("regione")
     private String region;
 
     /** Ora di esecuzione del pagamento */
-    @c_2("ora")
+    @SerializedName("ora")
     private String time;
 
     /** Tipo della transazione */
-    @c_2("tipoTransazione")
+    @SerializedName("tipoTransazione")
     private String transactionType;
 
     /** Codice autorizzazione della transazione */

@@ -3,7 +3,7 @@ package it.evroza.xpay.Models.WebApi.Responses.Ricorrenze;
 import it.evroza.xpay.Models.WebApi.Responses.ApiBaseResponse;
 import it.evroza.xpay.WebApi.Annotations.MacParameter;
 
-import m3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Modello di response per l'API crea Nonce Pagamento Ricorrente 3DS
@@ -19,12 +19,12 @@ public class ApiCreaNoncePagamentoRicorrente3DSResponse extends ApiBaseResponse 
     }
 
     /** Html restituito dall'API */
-    @c_2("html")
+    @SerializedName("html")
     private String htmlFromApi;
 
     /** Nonce generato, usato nel calcolo del MAC */
     @MacParameter(priority = 3, skipIfNull = true)
-    @c_2("xpayNonce")
+    @SerializedName("xpayNonce")
     private String nonce;
 
     /** Ritorna l'HTML restituito dall'API */
