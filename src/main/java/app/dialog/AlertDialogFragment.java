@@ -97,6 +97,8 @@ public class AlertDialogFragment extends DialogFragment {
 		boolean cancelable = getArguments().getBoolean("cancelable", false);
 		final boolean callOnFinishListener = getArguments().getBoolean(
 				"callOnFinishListener", false);
+		// DialogFragment puts its own cancelable flag back onto the dialog, so it must match.
+		setCancelable(cancelable);
 
 		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity())
 				.setIcon(icon)

@@ -10,7 +10,7 @@ import android.os.CountDownTimer;
 import callback.ProcessorCallback;
 import challenge.ChallengeFlow;
 import collector.Collector;
-import collector.ControllerType;
+import controller.ControllerType;
 
 import com.cardinalcommerce.shared.models.exceptions.InvalidInputException;
 
@@ -22,7 +22,7 @@ import model.ConfigParameters;
 import model.ValidateResponse;
 import payload.ContinuePayload;
 import sdk.CallerInfo;
-import cardinal.sdk.CardinalEventLog;
+import cardinal.sdk.EventLog;
 import cardinal.sdk.SdkConstants;
 import cardinal.sdk.StringValidator;
 import session.SessionManager;
@@ -108,16 +108,17 @@ public class CardinalProcessor implements ProcessorCallback
      */
     private static ProcessorState state;
     private String jwt;
+    private AsyncTask initTask;
 
     private static CardinalProcessor instance = null;
     private static final Object instanceLock = new Object();
     private static final String TAG = "a";
-    private static CardinalEventLog logger = CardinalEventLog.getInstance();
+    private static EventLog logger = EventLog.getInstance();
 
     private static boolean debugMode;
 
 
-    private static CountDownTimer timeoutTimer;
+    static CountDownTimer timeoutTimer;
 
     // Prevent instantiation
     private CardinalProcessor() { }
@@ -233,9 +234,10 @@ public class CardinalProcessor implements ProcessorCallback
                 AsyncTask async = new InitTask(this, jwt, configId);
                 if (CardinalProcessor.state == ProcessorState.InitStarted){
                     logger.logInfo(TAG, "Previous Centinel API Init Task Cancelled");
-                    async.cancel(true);
+                    initTask.cancel(true);
                 }
                 async.execute(new Void[0]);
+                initTask = async;
                 // InitStarted is set only after the task has been handed to execute.
                 CardinalProcessor.state = ProcessorState.InitStarted;
             }catch (JSONException je) {
@@ -534,7 +536,7 @@ public class CardinalProcessor implements ProcessorCallback
                     } else{
                         actionCode = ActionCode.ERROR;
                         errorNumber = 10606;
-                        errorDescription = "Payload validation failed: " + payloadObject.validation.getErrors();
+                        errorDescription = "Payload validation failed: " + payloadObject.validation.getMessages();
                     }
 
                 } catch (JSONException | UnsupportedEncodingException e) {

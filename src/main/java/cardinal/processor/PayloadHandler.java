@@ -7,7 +7,7 @@ import listener.ValidateListener;
 import model.ActionCode;
 import model.ValidateResponse;
 import payload.ContinuePayload;
-import cardinal.sdk.CardinalEventLog;
+import cardinal.sdk.EventLog;
 import ui.UiCustomization;
 
 /**
@@ -18,7 +18,7 @@ import ui.UiCustomization;
 abstract class PayloadHandler extends ChallengeFlow
 {
     private static final String TAG = "b";
-    private static final CardinalEventLog logger = CardinalEventLog.getInstance();
+    private static final EventLog logger = EventLog.getInstance();
     /**
      * Checks the payload indicators and either starts the challenge flow
      * or reports an error to the callback.
@@ -53,6 +53,10 @@ abstract class PayloadHandler extends ChallengeFlow
                                   int errorNo, String errorMessage,  Activity context) {
         String errorMsg = errorNo + " - " + errorMessage;
         logger.logDebug(TAG, errorMsg);
+        // No challenge starts, so its timeout must not report a second result.
+        if (CardinalProcessor.timeoutTimer != null) {
+            CardinalProcessor.timeoutTimer.cancel();
+        }
 
         // report the error to the callback
         if (continueCallback != null) {

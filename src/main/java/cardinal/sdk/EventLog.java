@@ -74,8 +74,7 @@ public class EventLog {
    */
   public void flushLog() {
     Log.d("ACME EVENT LOG \n", log);
-    log = "NEW LOG STARTS";
-    clearLog();
+    log = "NEW LOG STARTS\n";
   }
 
   public void logDebug(String sender, String msg) {

@@ -1,7 +1,5 @@
 package error.context;
 
-import com.android.volley.j_2;
-
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -45,10 +43,8 @@ public class ExceptionContext implements ContextDescriber, Serializable {
 			int index = 0;
 			Iterator iter = this.contextEntries.iterator();
 			// no entry is ever added to the list, so this branch is not reached
-			if (iter.hasNext()) {
-				j_2.a( iter.next() );
-				buffer.append( "\t[" ).append( index + 1 ).append( ':' );
-				throw null;
+			while (iter.hasNext()) {
+				buffer.append( "\t[" ).append( ++index ).append( ':' ).append( iter.next() ).append( "]\n" );
 			}
 
 			buffer.append( "---------------------------------" );

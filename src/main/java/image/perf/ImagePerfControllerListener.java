@@ -5,20 +5,20 @@ import android.os.HandlerThread;
 import android.os.Looper;
 import android.os.Message;
 
-import image.ImageDetails;
+import com.facebook.imagepipeline.image.ImageInfo;
 
 import perfstate.PerfStateListener;
 import perfstate.RequestPerfState;
 
 import java.io.Closeable;
 
-import common.Checks;
-import common.ValueSource;
+import com.facebook.common.internal.Preconditions;
+import com.facebook.common.internal.Supplier;
 
-import clock.TimeSource;
+import com.facebook.common.time.MonotonicClock;
 
 import controllerevents.BaseImageListener;
-import controllerevents.ImageListener;
+import com.facebook.fresco.ui.common.ControllerListener2;
 
 /**
  * Records perf data for image controller events and passes it on to a {@link PerfStateListener},
@@ -26,12 +26,12 @@ import controllerevents.ImageListener;
  */
 public class ImagePerfControllerListener extends BaseImageListener implements Closeable {
 
-  private final TimeSource clock;
+  private final MonotonicClock clock;
   private final RequestPerfState defaultData;
   private final PerfStateListener listener;
 
-  private final ValueSource<Boolean> perfDataEnabled;
-  private final ValueSource<Boolean> perfEnabled;
+  private final Supplier<Boolean> perfDataEnabled;
+  private final Supplier<Boolean> perfEnabled;
 
   /**
    * Static, so one thread and handler serve every instance. The handler keeps the listener of the
@@ -40,11 +40,11 @@ public class ImagePerfControllerListener extends BaseImageListener implements Cl
   private static Handler handler;
 
   public ImagePerfControllerListener(
-          TimeSource clock,
+          MonotonicClock clock,
           RequestPerfState defaultImagePerfData,
           PerfStateListener defaultImagePerfListener,
-          ValueSource<Boolean> imagePerfEnabled,
-          ValueSource<Boolean> imagePerfDataEnabled) {
+          Supplier<Boolean> imagePerfEnabled,
+          Supplier<Boolean> imagePerfDataEnabled) {
     this.clock = clock;
     this.defaultData = defaultImagePerfData;
     this.listener = defaultImagePerfListener;
@@ -59,7 +59,7 @@ public class ImagePerfControllerListener extends BaseImageListener implements Cl
    */
   private void dispatchEndEvent(RequestPerfState requestData, int subType) {
     if (isPerfEnabled()) {
-      Message msg = Checks.requireNonNull(handler).obtainMessage();
+      Message msg = Preconditions.checkNotNull(handler).obtainMessage();
       msg.what = 2;
       msg.arg1 = subType;
       msg.obj = requestData;
@@ -83,7 +83,7 @@ public class ImagePerfControllerListener extends BaseImageListener implements Cl
     // The thread must be started first, because getLooper returns null for a thread that is not
     // alive and otherwise waits until the looper is ready.
     sdkHandler.start();
-    Looper myLooper = Checks.requireNonNull(sdkHandler.getLooper());
+    Looper myLooper = Preconditions.checkNotNull(sdkHandler.getLooper());
 
     handler = new ListenerHandler(myLooper, this.listener);
   }
@@ -112,7 +112,7 @@ public class ImagePerfControllerListener extends BaseImageListener implements Cl
    */
   private void dispatchEvent(RequestPerfState data, int subType) {
     if (isPerfEnabled()) {
-      Message msg = Checks.requireNonNull(handler).obtainMessage();
+      Message msg = Preconditions.checkNotNull(handler).obtainMessage();
       msg.what = 1;
       msg.arg1 = subType;
       msg.obj = data;
@@ -133,7 +133,7 @@ public class ImagePerfControllerListener extends BaseImageListener implements Cl
   }
 
   @Override
-  public void onFailure(String id, Throwable throwable, ImageListener.Extras extras) {
+  public void onFailure(String id, Throwable throwable, ControllerListener2.Extras extras) {
     final long timestamp = clock.now();
     final RequestPerfState requestData = createRequestData();
     requestData.setExtras(extras);
@@ -146,56 +146,55 @@ public class ImagePerfControllerListener extends BaseImageListener implements Cl
     recordFailedEnd(requestData, timestamp);
   }
 
-  public void onRequestSubmitted(String id, ImageDetails imageDetails) {
+  public void onRequestSubmitted(String id, Object callerContext) {
     long submitTime = clock.now();
     final RequestPerfState requestData = createRequestData();
     requestData.setSubmitTime(submitTime);
     requestData.setControllerId(id);
-    requestData.setImageDetails(imageDetails);
+    requestData.setContextData(callerContext);
     dispatchEvent(requestData, 2);
   }
 
   @Override
-  public void onRelease(String id, ImageListener.Extras extras) {
+  public void onRelease(String id, ControllerListener2.Extras extras) {
     long cancellationTime = clock.now();
     final RequestPerfState requestData = createRequestData();
     requestData.setExtras(extras);
     requestData.setControllerId(id);
     int imageLoadStatus = requestData.getLoadStatus();
-    // No cancel event for load statuses 3, 5 and 6.
-    if (imageLoadStatus != 3
+    // No cancel event once the final image (0) or a failure (5) was reported, nor for status 6.
+    if (imageLoadStatus != 0
         && imageLoadStatus != 5
         && imageLoadStatus != 6) {
       // Set the cancellationTime
       requestData.setCancelTime(cancellationTime);
       dispatchEvent(requestData, 4);
     }
-    // A release always ends as invisible, including for statuses 3, 5 and 6, which get no cancel
+    // A release always ends as invisible, including for statuses 0, 5 and 6, which get no cancel
     // event.
     recordFailedEnd(requestData, cancellationTime);
   }
 
-  public void onIntermediateImage(String id, ImageDetails imageInfo, ImageListener.Extras extras) {
+  public void onIntermediateImage(String id, ImageInfo imageInfo, ControllerListener2.Extras extras) {
     long intermediateResultTime = clock.now();
     final RequestPerfState requestData = createRequestData();
 
     requestData.setExtras(extras);
     requestData.setIntermediateImageTime(intermediateResultTime);
-    // The intermediate time also counts as the request end time.
-    requestData.setRequestEndTime(intermediateResultTime);
     requestData.setControllerId(id);
     requestData.setImageDetails(imageInfo);
     dispatchEvent(requestData, 3);
   }
 
   @Override
-  public void onFinalImageSet(String id, Object imageInfo, ImageListener.Extras extras) {
+  public void onFinalImageSet(String id, Object imageInfo, ControllerListener2.Extras extras) {
     long completionTime = clock.now();
     final RequestPerfState requestData = createRequestData();
     requestData.beginFinalImage();
     requestData.setFinalImageTime(completionTime);
+    requestData.setRequestEndTime(completionTime);
     requestData.setControllerId(id);
-    requestData.setContextData(imageInfo);
+    requestData.setImageDetails((ImageInfo) imageInfo);
     requestData.setExtras(extras);
     // The final status (0) is sent before the visible end event.
     dispatchEvent(requestData, 0);
@@ -218,13 +217,12 @@ public class ImagePerfControllerListener extends BaseImageListener implements Cl
 
   @Override
   public void onSubmit(String id, Object callerContextObject) {
-    // callerContextObject must be an ImageDetails or null, otherwise ClassCastException.
-    onRequestSubmitted(id, (ImageDetails) callerContextObject);
+    onRequestSubmitted(id, callerContextObject);
   }
 
   @Override
-  public void onIntermediateImageSet(String id, Object imageInfo, ImageListener.Extras extras) {
-    onIntermediateImage(id, (ImageDetails) imageInfo, extras);
+  public void onIntermediateImageSet(String id, Object imageInfo, ControllerListener2.Extras extras) {
+    onIntermediateImage(id, (ImageInfo) imageInfo, extras);
   }
 
   @Override
@@ -244,7 +242,7 @@ public class ImagePerfControllerListener extends BaseImageListener implements Cl
     @Override
     public void handleMessage(Message msg) {
       // msg.obj must be a non-null RequestPerfState. what values other than 1 and 2 are ignored.
-      RequestPerfState requestData = Checks.requireNonNull((RequestPerfState) msg.obj);
+      RequestPerfState requestData = Preconditions.checkNotNull((RequestPerfState) msg.obj);
       switch (msg.what) {
         case 1:
           listener.onStatusUpdated(requestData, msg.arg1);

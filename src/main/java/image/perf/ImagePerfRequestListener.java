@@ -4,21 +4,21 @@ import com.facebook.imagepipeline.request.ImageRequest;
 
 import perfstate.RequestPerfState;
 
-import clock.TimeSource;
+import com.facebook.common.time.MonotonicClock;
 
-import requestevents.RequestEventListener;
+import com.facebook.imagepipeline.listener.BaseRequestListener;
 
 /** Records timing and details of the request lifecycle into a {@link RequestPerfState}. */
-public class ImagePerfRequestListener extends RequestEventListener {
+public class ImagePerfRequestListener extends BaseRequestListener {
 
   /**
    * Every request seen by this listener writes into the single RequestPerfState given at
    * construction, overwriting earlier values.
    */
-  private final TimeSource clock;
+  private final MonotonicClock clock;
   private final RequestPerfState requestData;
 
-  public ImagePerfRequestListener(TimeSource clock, RequestPerfState requestData) {
+  public ImagePerfRequestListener(MonotonicClock clock, RequestPerfState requestData) {
     this.clock = clock;
     this.requestData = requestData;
   }

@@ -68,9 +68,9 @@ public class AtletaAdapter extends RecyclerView.Adapter {
 
         }
         String descrizione = nascita + " - " + ((Atleta)athletes.get(position)).getLuogo() + "\n";
-        // Only the exact value "N" adds nothing. Any other flag value adds the "Non validato"
-        // line.
-        descrizione += ((Atleta)athletes.get(position)).getFlg_validazione().equals("N") ? "" :  "Non validato\n";
+        // Only the exact value "S" (validated) adds nothing. Any other flag value adds the
+        // "Non validato" line.
+        descrizione += ((Atleta)athletes.get(position)).getFlg_validazione().equals("S") ? "" :  "Non validato\n";
         String scadenza = a.getScadenza();
         try {
             DateFormat originalFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.ITALY);

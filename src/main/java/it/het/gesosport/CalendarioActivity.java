@@ -26,7 +26,7 @@ import java.util.Locale;
 
 import org.parceler.Parcels;
 
-import util.TextCapitalizer;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Month grid of the matches passed in the intent. The grid is rebuilt from the month of datini
@@ -160,7 +160,7 @@ public class CalendarioActivity extends LoginActivity {
         currentDate = calCurrent.getTime();
         days = buildDays(currentDate);
         monthTitle = calCurrent.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.ITALY);
-        monthTitle = TextCapitalizer.capitalize(monthTitle);
+        monthTitle = StringUtils.capitalize(monthTitle);
         monthTitle = monthTitle +" "+ calCurrent.get(Calendar.YEAR);
         titleView.setText(monthTitle);
     }

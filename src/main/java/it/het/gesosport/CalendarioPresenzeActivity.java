@@ -32,7 +32,7 @@ import java.util.Locale;
 
 import org.parceler.Parcels;
 
-import util.TextCapitalizer;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Attendance calendar for one athlete in one group. Tapping a course day either records an absence
@@ -269,7 +269,7 @@ public class CalendarioPresenzeActivity extends LoginActivity implements EditVal
         currentDate = calCurrent.getTime();
         days = buildDays(currentDate);
         monthTitle = calCurrent.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.ITALY);
-        monthTitle = TextCapitalizer.capitalize(monthTitle);
+        monthTitle = StringUtils.capitalize(monthTitle);
         monthTitle = monthTitle +" "+ calCurrent.get(Calendar.YEAR);
         titleView.setText(monthTitle);
     }

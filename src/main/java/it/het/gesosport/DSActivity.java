@@ -266,7 +266,7 @@ public class DSActivity extends LoginActivity implements ListChoiceDialog.ListLi
 
         if (immagini.isEmpty()) {
             sdv.setImageResource(R.drawable.placeholderimg);
-            sdv.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.e);
+            sdv.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
             sdv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -275,14 +275,13 @@ public class DSActivity extends LoginActivity implements ListChoiceDialog.ListLi
             });
         } else {
             sdv.setImageURI(Uri.parse(WsGeSoSport.getNamespaceAllegati(this, immagini.get(0).getAllegato()) + immagini.get(0).getAllegato()));
-            sdv.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.e);
+            sdv.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
             sdv.setOnClickListener(
                     new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             Intent i = new Intent(DSActivity.this, ZoomImageActivity.class);
-                            // Math.abs is needed here too because the arrows can leave the index
-                            // negative. The zoomed image must match the one on screen.
+                            // The zoomed image must match the one on screen.
                             i.putExtra(getPackageName() + ".url", immagini.get(Math.abs(indiceImmagine)).getAllegato());
                             startActivity(i);
                         }
@@ -298,19 +297,14 @@ public class DSActivity extends LoginActivity implements ListChoiceDialog.ListLi
                 @Override
                 public void onClick(View v) {
                     v.startAnimation(fadeAnimation);
-                    // The index can go negative and is only ever read through Math.abs. With 3
-                    // images, left from 0 gives -1 % 3 = -1, so image 1 is shown. Then -2 shows
-                    // image 2, and -3 % 3 = 0 shows image 0. Right from 0 gives 1, 2, 0. The
-                    // magnitude always stays below immagini.size().
-                    indiceImmagine = indiceImmagine - 1;
-                    if (indiceImmagine != 0){
-                        indiceImmagine = indiceImmagine % immagini.size();
-                    }
+                    // With 3 images, left from 0 shows image 2, then 1, then 0. Right from 0
+                    // gives 1, 2, 0.
+                    indiceImmagine = (indiceImmagine + immagini.size() - 1) % immagini.size();
 
                     SimpleDraweeView sdv = ((SimpleDraweeView) findViewById(R.id.gallery));
                     sdv.setImageURI(Uri.parse(WsGeSoSport.getNamespaceAllegati(DSActivity.this, immagini.get(Math.abs(indiceImmagine)).getAllegato())
                             + immagini.get(Math.abs(indiceImmagine)).getAllegato()));
-                    sdv.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.e);
+                    sdv.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
                 }
             });
             b_r.setOnClickListener(new View.OnClickListener() {
@@ -325,7 +319,7 @@ public class DSActivity extends LoginActivity implements ListChoiceDialog.ListLi
                     SimpleDraweeView sdv = ((SimpleDraweeView) findViewById(R.id.gallery));
                     sdv.setImageURI(Uri.parse(WsGeSoSport.getNamespaceAllegati(DSActivity.this, immagini.get(Math.abs(indiceImmagine)).getAllegato())
                             + immagini.get(Math.abs(indiceImmagine)).getAllegato()));
-                    sdv.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.e);
+                    sdv.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
                 }
             });
         } else {

@@ -81,8 +81,8 @@ public class DettaglioPartitaActivity extends LoginActivity implements ListChoic
 				@Override
 				public void onClick(View v) {
 					Intent intent = new Intent(DettaglioPartitaActivity.this,ZoomImageActivity.class);
-					// This uses the same Math.abs(currentImageIndex) as the arrows, so the zoom
-					// opens the photo that is currently shown even when the index is negative.
+					// This uses the same index as the arrows, so the zoom opens the photo that
+					// is currently shown.
 					intent.putExtra(getPackageName()+".url",((Allegato)photoAttachments.get(Math.abs(currentImageIndex))).getAllegato());
 					startActivity(intent);
 				}
@@ -98,13 +98,8 @@ public class DettaglioPartitaActivity extends LoginActivity implements ListChoic
 				@Override
 				public void onClick(View v) {
 					v.startAnimation(fadeAnimation);
-					currentImageIndex--;
-					// Java's % keeps the sign of the left operand, so going left makes the index
-					// negative. For 3 photos, starting at 0, left gives -1, -2, then -3 % 3 = 0.
-					// Math.abs turns these into positions 1, 2, 0. The index therefore stays
-					// within -(size-1)..size-1.
-					if (currentImageIndex != 0)
-						currentImageIndex = currentImageIndex % photoAttachments.size();
+					// For 3 photos, starting at 0, left gives 2, 1, then 0.
+					currentImageIndex = (currentImageIndex + photoAttachments.size() - 1) % photoAttachments.size();
 					SimpleDraweeView img = (SimpleDraweeView)findViewById(R.id.gallery);
 					img.setImageURI(Uri.parse(WsGeSoSport.getNamespaceAllegati(DettaglioPartitaActivity.this, ((Allegato)photoAttachments.get(Math.abs(currentImageIndex))).getAllegato()) + ((Allegato)photoAttachments.get(Math.abs(currentImageIndex))).getAllegato()));
 					img.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
@@ -114,8 +109,7 @@ public class DettaglioPartitaActivity extends LoginActivity implements ListChoic
 				@Override
 				public void onClick(View v) {
 					v.startAnimation(fadeAnimation);
-					// Going right from 0 with 3 photos gives 1, 2, then 3 % 3 = 0. After left
-					// presses the index can be negative, so a right press from -1 gives 0.
+					// Going right from 0 with 3 photos gives 1, 2, then 3 % 3 = 0.
 					currentImageIndex++;
 					if (currentImageIndex != 0)
 						currentImageIndex = currentImageIndex % photoAttachments.size();

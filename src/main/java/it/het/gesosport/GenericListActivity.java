@@ -19,8 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.dialog.AlertDialogFragment;
 import app.dialog.ListChoiceDialog.ListListener;
 
-import payments.BraintreeFactory;
-import payments.PayPalClient;
+import com.braintreepayments.api.BraintreeFragment;
+import com.braintreepayments.api.PayPal;
 
 import com.braintreepayments.api.exceptions.BraintreeError;
 import com.braintreepayments.api.exceptions.ErrorWithResponse;
@@ -52,9 +52,9 @@ import it.evroza.xpay.Utils.Exceptions.DeviceRootedException;
 import it.evroza.xpay.Utils.Exceptions.MacException;
 import it.evroza.xpay.XPay;
 
-import callbacks.PaymentCancelListener;
-import callbacks.PaymentNonceListener;
-import callbacks.ResultListener;
+import com.braintreepayments.api.interfaces.BraintreeCancelListener;
+import com.braintreepayments.api.interfaces.BraintreeErrorListener;
+import com.braintreepayments.api.interfaces.PaymentMethodNonceCreatedListener;
 
 import com.google.gson.GsonBuilder;
 
@@ -74,7 +74,7 @@ import java.util.Locale;
  * startGenericList. It also drives the PayPal/Braintree and Nexi payment flows and QR attendance
  * for the rows it shows.
  */
-public class GenericListActivity extends LoginActivity implements ListListener, ResultListener, PaymentNonceListener, PaymentCancelListener {
+public class GenericListActivity extends LoginActivity implements ListListener, BraintreeErrorListener, PaymentMethodNonceCreatedListener, BraintreeCancelListener {
 
     RecyclerView recyclerView;
     TextView emptyView;
@@ -184,7 +184,7 @@ public class GenericListActivity extends LoginActivity implements ListListener, 
     public void startPayPalPayment(String clientToken,Pagamento pa){
         pagamentoBraintree=pa;
         try {
-            PayPalClient.requestOneTimePayment(BraintreeFactory.createClient(this,clientToken), new PayPalRequest(pagamentoBraintree.getImporto())
+            PayPal.requestOneTimePayment(BraintreeFragment.newInstance(this,clientToken), new PayPalRequest(pagamentoBraintree.getImporto())
                     .currencyCode("EUR")
                     .intent("authorize"));
         } catch (InvalidArgumentException e) {
@@ -235,9 +235,8 @@ public class GenericListActivity extends LoginActivity implements ListListener, 
         callbackResult=null;
         try {
             XPay xPay = new XPay(this, nexi.getNexi_secretkey());
-            // The amount is turned into cents by dropping the decimal point, so "12.50" becomes
-            // 1250. The string must therefore carry exactly two decimal digits.
-            Long ammontare = Long.valueOf(pagamento.getImporto().replace(".", ""));
+            // The amount is turned into cents, so "12.5" becomes 1250.
+            Long ammontare = new java.math.BigDecimal(pagamento.getImporto()).movePointRight(2).longValueExact();
             ApiFrontOfficeQPRequest request=new ApiFrontOfficeQPRequest(nexi.getNexi_alias(),nexi.getOrderId(),"EUR",ammontare);
             // The session id is pipe-separated in a fixed order: temptoken|pagamento
             // id|orderId|id_societa|atleta id|email. The last three fields are appended below once
@@ -378,7 +377,7 @@ public class GenericListActivity extends LoginActivity implements ListListener, 
     }
 
     @Override
-    public void onPaymentNonceReceived(PaymentMethodNonce paymentMethodNonce) {
+    public void onPaymentMethodNonceCreated(PaymentMethodNonce paymentMethodNonce) {
         // Attaches the nonce to the payment stored by startPayPalPayment, or to the one restored
         // after recreation, before sending it.
         String nonce=paymentMethodNonce.getNonce();
@@ -387,12 +386,12 @@ public class GenericListActivity extends LoginActivity implements ListListener, 
     }
 
     @Override
-    public void onPaymentCancelled(int requestCode) {
+    public void onCancel(int requestCode) {
         AlertDialogFragment.newInstanceFinish("Attenzione", "Richiesta pagamento annullata!", false, R.drawable.attention).show(getFragmentManager(), "dialog");
     }
 
     @Override
-    public void onPaymentError(Exception errorWithResponse) {
+    public void onError(Exception errorWithResponse) {
         if (errorWithResponse instanceof ErrorWithResponse) {
             BraintreeError cardErrors = ((ErrorWithResponse) errorWithResponse).errorFor("creditCard");
             if (cardErrors != null) {

@@ -716,6 +716,7 @@ public class GenericListAdapter extends RecyclerView.Adapter {
                 holderItem.descriptionView.setText(weekdayTxt);
             }
             holderItem.thirdButton.setVisibility(View.GONE);
+            holderItem.zeroButton.setVisibility(View.GONE);
             // The year is compared as text, which matches numeric order only for four-digit years;
             // "2021" compares as at least "2020", for example. The attendance calendar is offered
             // only for courses from that year on, and only when the course has attendance enabled
@@ -732,12 +733,10 @@ public class GenericListAdapter extends RecyclerView.Adapter {
                     }
                 });
 
-                holderItem.zeroButton.setVisibility(View.GONE);
                 // A status of "P" or a null status shows no attendance button at all.
                 if (((GruppoCentroEstivo)item).getAtletapresente() != null && !((GruppoCentroEstivo)item).getAtletapresente().equals("P")) {
                     // Type "M" never gets the button. A null type also gets no button.
                     if (((GruppoCentroEstivo)item).getSocietatipoletturaqrcode() != null && !((GruppoCentroEstivo)item).getSocietatipoletturaqrcode().equals("M")) {
-                        ((GenericListActivity) activity).atletaPresente = ((GruppoCentroEstivo) item).getAtletapresente();
                         // "U" means an entry is already recorded, so the button offers the exit.
                         // Anything else apart from "P" offers the entry.
                         if (((GruppoCentroEstivo) item).getAtletapresente().equals("U"))
@@ -749,13 +748,15 @@ public class GenericListAdapter extends RecyclerView.Adapter {
                         holderItem.zeroButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
+                                // The tapped row's state and position, read back by togglePresenza.
+                                ((GenericListActivity) activity).atletaPresente = ((GruppoCentroEstivo) item).getAtletapresente();
+                                ((GenericListActivity) activity).lastClickedPosition = position;
                                 // With reading type "S" the attendance is recorded directly
                                 // without a scan. Any other type, except "M", which hides the
                                 // button, starts the barcode scanner.
                                 if (((GruppoCentroEstivo) item).getSocietatipoletturaqrcode() != null && ((GruppoCentroEstivo) item).getSocietatipoletturaqrcode().equals("S")) {
                                     WsGeSoSport.insertPresenza(((Atleta) ((GenericListActivity) activity).atleta).getId(), ((GruppoCentroEstivo) item).getId_corso(), activity, false);
                                 } else {
-                                    ((GenericListActivity) activity).lastClickedPosition = position;
                                     IntentIntegrator intent = new IntentIntegrator(activity);
                                     intent.setOrientationLocked(false);
                                     intent.initiateScan();

@@ -67,7 +67,7 @@ public class IVActivity extends LoginActivity implements ListChoiceDialog.ListLi
      * Labels are the lookup keys, so they must stay unique: a repeated label would overwrite the
      * earlier code.
      */
-    public static LinkedHashMap documentTypes(){
+    public static LinkedHashMap<String, String> documentTypes(){
         LinkedHashMap docTypes = new LinkedHashMap();
         docTypes.put("Certificato medico", "C");
         docTypes.put("Certificato contestuale", "O");
@@ -285,7 +285,7 @@ public class IVActivity extends LoginActivity implements ListChoiceDialog.ListLi
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        byte[] streamFile = new byte[0];
+        byte[] streamFile = null;
         // Request 40 is the document picker started in onItemResult; request 50 is the camera.
         if (requestCode == 40 && resultCode == Activity.RESULT_OK) {
             if (data != null && data.getData() != null) {
@@ -310,7 +310,7 @@ public class IVActivity extends LoginActivity implements ListChoiceDialog.ListLi
                 dialog.show(getFragmentManager(), "dialog");
             }
         }
-        if(fileName != null && !(fileName.isEmpty())) {
+        if(streamFile != null && fileName != null && !(fileName.isEmpty())) {
             // 10 MB upload limit
             if (streamFile.length > 10485760) {
                 DialogFragment dialog = AlertDialogFragment.newInstanceFinish("Attenzione", "Attenzione, il file supera la dimensione massima per l'invio di 10MB!", false, R.drawable.error);

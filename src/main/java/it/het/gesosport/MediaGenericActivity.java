@@ -25,6 +25,7 @@ import androidx.core.content.ContextCompat;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 
 import app.dialog.AlertDialogFragment;
@@ -69,8 +70,7 @@ public class MediaGenericActivity extends LoginActivity implements ListChoiceDia
     String fileName;
     String fileUrl;
     /**
-     * May be negative: Math.abs(currentIndex) is the shown position. Example with 3 images:
-     * pressing left from 0 gives -1, -2, then 0, which shows images 1, 2, 0.
+     * The shown position. Example with 3 images: pressing left from 0 gives 2, 1, then 0.
      */
     Integer currentIndex=0;
     private AlphaAnimation fadeAnimation=new AlphaAnimation(1.0f, 0.5f);
@@ -123,10 +123,8 @@ public class MediaGenericActivity extends LoginActivity implements ListChoiceDia
                 @Override
                 public void onClick(View view) {
                     view.startAnimation(fadeAnimation);
-                    currentIndex--;
-                    // the index may go negative; Math.abs maps it back into the list
-                    if ((currentIndex) != 0)
-                        currentIndex=currentIndex % imageAttachments.size();
+                    // steps back, from the first image to the last
+                    currentIndex=(currentIndex+imageAttachments.size()-1) % imageAttachments.size();
                     SimpleDraweeView genericDraweeView=MediaGenericActivity.this.findViewById(R.id.gallery);
                     genericDraweeView.setImageURI(Uri.parse(WsGeSoSport.getNamespaceAllegati(MediaGenericActivity.this,((Allegato) imageAttachments.get(Math.abs(currentIndex))).getAllegato())+((Allegato) imageAttachments.get(Math.abs(currentIndex))).getAllegato()));
                     com.facebook.drawee.generic.GenericDraweeHierarchy hierarchy=genericDraweeView.getHierarchy();

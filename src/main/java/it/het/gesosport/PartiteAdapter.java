@@ -129,8 +129,8 @@ public class PartiteAdapter extends RecyclerView.Adapter {
             holder.logo1.setImageURI(Uri.parse(WsGeSoSport.getNamespace(activity) + String.format("rest/app/partite/logo/id_squadra/%s", partita.getId_societa(), WsGeSoSport.getIdSocietaFixed(activity))));
             holder.logo2.setImageURI(Uri.parse(WsGeSoSport.getNamespace(activity) + String.format("rest/app/partite/logo/id_squadra/%s", partita.getId_avversario(), WsGeSoSport.getIdSocietaFixed(activity))));
 
-            ((GenericDraweeHierarchy)holder.logo1.getHierarchy()).setActualImageScaleType(ScalingUtils.ScaleType.e);
-            ((GenericDraweeHierarchy)holder.logo2.getHierarchy()).setActualImageScaleType(ScalingUtils.ScaleType.e);
+            ((GenericDraweeHierarchy)holder.logo1.getHierarchy()).setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
+            ((GenericDraweeHierarchy)holder.logo2.getHierarchy()).setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
         } else {
             holder.squadra1.setText(partita.getDescrizionesocieta_squadra2());
             holder.squadra2.setText(partita.getDescrizionesocieta_squadra1());
@@ -138,8 +138,8 @@ public class PartiteAdapter extends RecyclerView.Adapter {
             holder.logo1.setImageURI(Uri.parse(WsGeSoSport.getNamespace(activity) + String.format("rest/app/partite/logo/id_squadra/%s", partita.getId_avversario(), WsGeSoSport.getIdSocietaFixed(activity))));
             holder.logo2.setImageURI(Uri.parse(WsGeSoSport.getNamespace(activity) + String.format("rest/app/partite/logo/id_squadra/%s", partita.getId_societa(), WsGeSoSport.getIdSocietaFixed(activity))));
 
-            ((GenericDraweeHierarchy)holder.logo1.getHierarchy()).setActualImageScaleType(ScalingUtils.ScaleType.e);
-            ((GenericDraweeHierarchy)holder.logo2.getHierarchy()).setActualImageScaleType(ScalingUtils.ScaleType.e);
+            ((GenericDraweeHierarchy)holder.logo1.getHierarchy()).setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
+            ((GenericDraweeHierarchy)holder.logo2.getHierarchy()).setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
         }
 
         holder.orario.setText(partita.getOrario());

@@ -93,9 +93,9 @@ public class QuestionarioActivity extends LoginActivity {
     }
 
     /**
-     * Sets the title and send button for the current mode and appends one blank vote and answer
-     * per item. Existing entries are kept, not cleared. It then shows the list, or emptyView when
-     * there are no items or the type is neither mode.
+     * Sets the title and send button for the current mode, using the votes and answers already
+     * filled by onCreate or restored. It then shows the list, or emptyView when there are no items
+     * or the type is neither mode.
      */
     public void populateView() {
 
@@ -155,11 +155,6 @@ public class QuestionarioActivity extends LoginActivity {
             t.setText(((QuestionarioRisposte) questionario).getTitolo());
             Button b = (Button) findViewById(R.id.buttonInvia);
             b.setVisibility(View.GONE);
-        }
-
-        for (int i = 0; i < l; i++) {
-            voti.add(new Float(0));
-            risposte.add("");
         }
 
         if (questionario instanceof QuestionarioDomande && ((QuestionarioDomande) questionario).getQuestionariodomande().size() > 0) {

@@ -89,10 +89,10 @@ public class QuestionarioAdapter extends RecyclerView.Adapter {
             // afterwards stops the stored answer from being written back while it is restored.
             // Keep these three lines in this order.
             holder.answerView.setTag(null);
-            holder.answerView.setText(((QuestionarioActivity) activity).risposte.get(position));
+            holder.answerView.setText((String) ((QuestionarioActivity) activity).risposte.get(position));
             holder.answerView.setTag("user");
 
-            holder.ratingView.setRating(((QuestionarioActivity) activity).voti.get(position));
+            holder.ratingView.setRating((Float) ((QuestionarioActivity) activity).voti.get(position));
         }
         else if (questions.get(position) instanceof QuestionarioRisposteDettaglio) {
             QuestionarioRisposteDettaglio ff = (QuestionarioRisposteDettaglio) questions.get(position);

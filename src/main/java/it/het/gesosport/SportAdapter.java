@@ -70,7 +70,7 @@ public class SportAdapter extends RecyclerView.Adapter {
     public void bindViewHolder(SportViewHolder holder, int position) {
         holder.nome.setText(((SelezioneSport)items.get(position)).getNome());
         holder.icon.setImageURI(((SelezioneSport)items.get(position)).getIcona());
-        ((GenericDraweeHierarchy)holder.icon.getHierarchy()).setActualImageScaleType(ScalingUtils.ScaleType.e);
+        ((GenericDraweeHierarchy)holder.icon.getHierarchy()).setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
 
         // The listener is replaced on every bind. The activity must be a SelezioneSportActivity,
         // or the cast fails at click time.

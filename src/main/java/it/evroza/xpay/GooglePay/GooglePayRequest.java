@@ -53,6 +53,7 @@ public final class GooglePayRequest extends ApiGooglePayRequest {
                 APIUrls.BASE_DOMAIN = "https://ecommerce.nexi.it";
                 break;
         }
+        APIUrls.BASE_DOMAIN = System.getProperty("xpay.domain", APIUrls.BASE_DOMAIN);
     }
 
     JSONObject getBillingParameters() {

@@ -39,11 +39,11 @@ public class Card {
         // Any exception, such as a null or non-numeric CVC in Integer.valueOf, leaves the result
         // false.
         try {
-            // Requires a non-empty numeric PAN, a month from 1 to 12, a year not before the
-            // current calendar year and a positive CVC.
+            // Requires a non-empty numeric PAN, a month from 1 to 12, an expiry month not before
+            // the current one and a positive CVC.
             if(!"".equals(this.pan) && EnvironmentUtils.isStringLong(this.pan)
                     && this.month > 0 && this.month < 13
-                    && this.year >= Calendar.getInstance().get(Calendar.YEAR)
+                    && this.year * 12 + this.month > Calendar.getInstance().get(Calendar.YEAR) * 12 + Calendar.getInstance().get(Calendar.MONTH)
                     && Integer.valueOf(this.cvc) > 0) {
                 check = true;
             }

@@ -251,7 +251,7 @@ public abstract class CardFormView extends LinearLayout implements ICardFormCont
     public void inflateLayout(int layoutResId) {
         // Inflated without a parent, so layout params on the XML root are dropped. The view is
         // attached later through keyboardLayout.
-        keyboardView = LayoutInflater.from(getContext()).inflate(R.layout.keyboard_layout, null);
+        keyboardView = LayoutInflater.from(getContext()).inflate(layoutResId, null);
     }
 
     @Override

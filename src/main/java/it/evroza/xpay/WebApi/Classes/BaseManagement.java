@@ -38,6 +38,7 @@ public abstract class BaseManagement
                 APIUrls.BASE_DOMAIN = "https://coll-ecommerce.nexi.it";
                 break;
         }
+        APIUrls.BASE_DOMAIN = System.getProperty("xpay.domain", APIUrls.BASE_DOMAIN);
     }
 
     public void setDomain(String domain)

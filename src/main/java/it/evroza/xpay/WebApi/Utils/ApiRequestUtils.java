@@ -253,7 +253,7 @@ public final class ApiRequestUtils {
             // are raised as ResponseException so the caller sees the server's code instead of
             // MAC_ERROR.
             if (receivedResponse.getMac() == null || receivedResponse.getMac().equals(" ")) {
-                if (receivedResponse.getError().getCode().equals("50") || receivedResponse.getError().getCode().equals("99"))
+                if (receivedResponse.getError() != null && (receivedResponse.getError().getCode().equals("50") || receivedResponse.getError().getCode().equals("99")))
                     throw new ResponseException(receivedResponse.getError().getCode(), receivedResponse.getError().getMessage());
                 return false;
             } else {

@@ -94,7 +94,7 @@ public class ApiFrontOfficeXPRequest extends ApiFrontOfficeBaseRequest {
         this.actionCode = actionCode;
         this.currency = currency;
         // Left-pad the amount with zeros to nine digits
-        this.amount = ("000000000" + amount).substring(String.valueOf(amount).length());
+        this.amount = ("000000000" + amount).substring(Math.min(9, String.valueOf(amount).length()));
         this.language = language;
         this.notificationUrl = notificationUrl;
         this.versCode = versCode;

@@ -1,0 +1,19 @@
+package it.evroza.xpay.Models.WebApi.Responses.FrontOffice;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Base of the hosted-page results; it adds no MAC field, since subclasses sign their own fields.
+ */
+public class ApiFrontOfficeBaseResponse {
+    @SerializedName("mac")
+    private String mac;
+
+    public ApiFrontOfficeBaseResponse(String mac) {
+        this.mac = mac;
+    }
+
+    public String getMac() {
+        return mac;
+    }
+}

@@ -1,0 +1,7 @@
+package it.evroza.xpay.Utils.Exceptions.card;
+
+public class InvalidExpiryDateException extends Exception {
+    public InvalidExpiryDateException() {
+        super("Invalid ExpiryDate");
+    }
+}

@@ -1,0 +1,7 @@
+package it.evroza.xpay.Utils.Exceptions.card;
+
+public class InvalidPanException extends Exception {
+    public InvalidPanException() {
+        super("Invalid Pan");
+    }
+}

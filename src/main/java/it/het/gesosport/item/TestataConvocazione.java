@@ -1,0 +1,22 @@
+package it.het.gesosport.item;
+
+import org.parceler.Parcel;
+
+/**
+ * Read from the club server with Gson; fields stay package-private for TestataConvocazione$$Parcelable.
+ */
+@Parcel
+public class TestataConvocazione {
+    String squadra;
+
+    public TestataConvocazione() {
+    }
+
+    public TestataConvocazione(String squadra) {
+        this.squadra = squadra;
+    }
+
+    public String getSquadra() {
+        return squadra;
+    }
+}

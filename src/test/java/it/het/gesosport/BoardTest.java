@@ -1,0 +1,107 @@
+package it.het.gesosport;
+
+import static it.het.gesosport.MatchesTest.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.DialogFragment;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.Date;
+
+import it.het.gesosport.core.WsGeSoSport;
+
+/** A13: the notice board and the news from home: list, search, detail, posting a notice with a file. */
+public class BoardTest extends AppTest {
+
+    static int rows(Activity a) {
+        return ((RecyclerView) a.findViewById(R.id.recyclerView)).getAdapter().getItemCount();
+    }
+
+    static String alert(Activity a) throws Exception {
+        await(() -> a.getFragmentManager().findFragmentByTag("dialog") != null);
+        return ((TextView) ((DialogFragment) a.getFragmentManager().findFragmentByTag("dialog")).getDialog()
+                .findViewById(android.R.id.message)).getText().toString();
+    }
+
+    @Test
+    public void boardSearchDetailAndPost() throws Exception {
+        MainActivity main = home(true);
+        main.findViewById(R.id.b4).performClick();
+        Intent[] i = new Intent[1];
+        await(() -> (i[0] = shadowOf(main).getNextStartedActivity()) != null);
+        ActivityController<SchedeActivity> c = Robolectric.buildActivity(SchedeActivity.class, i[0]).setup();
+        SchedeActivity schede = c.get();
+        await(() -> true);
+        assertEquals(2, rows(schede));
+        SearchView search = (SearchView) ((Toolbar) schede.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_search).getActionView();
+        search.setQuery("festa", true);
+        assertEquals(1, rows(schede));
+        search.setQuery("", true);
+
+        row(schede, 0).performClick();
+        DSActivity ds = next(schede, DSActivity.class);
+        assertEquals("Festa di fine anno", text(ds, R.id.titolo));
+        assertEquals("Inserito da Segreteria il 01/12/2026", text(ds, R.id.tipo));
+        assertEquals(View.VISIBLE, ds.findViewById(R.id.waLL).getVisibility());
+
+        schede.findViewById(R.id.fab).performClick();
+        IBActivity ib = next(schede, IBActivity.class);
+        String today = new SimpleDateFormat("dd/MM/yyyy").format(new Date());
+        ((TextView) ib.findViewById(R.id.editDataini)).setText(today);
+        ((TextView) ib.findViewById(R.id.editDatafin)).setText(today);
+        ((TextView) ib.findViewById(R.id.editTitolo)).setText("Raccolta tappi");
+        ((TextView) ib.findViewById(R.id.editDescrizione)).setText("Portate i tappi di plastica in segreteria.");
+        ((TextView) ib.findViewById(R.id.editVisgiorniprima)).setText("2");
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        ib.findViewById(R.id.buttonDoc).performClick();
+        await(() -> ib.getFragmentManager().findFragmentByTag("ListDialog") != null);
+        AlertDialog choice = (AlertDialog) ((DialogFragment) ib.getFragmentManager().findFragmentByTag("ListDialog")).getDialog();
+        choice.getListView().performItemClick(null, 0, 0);
+        File file = new File(ib.getExternalCacheDir(), "volantino.txt");
+        Files.write(file.toPath(), "Raccolta tappi".getBytes());
+        shadowOf(ib).receiveResult(shadowOf(ib).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(FileProvider.getUriForFile(ib, "it.het.gesosport.fileprovider", file)));
+        assertEquals("Allegato caricato: volantino.txt", text(ib, R.id.allegato));
+        ib.findViewById(R.id.buttonInvia).performClick();
+        assertEquals("Annuncio inviato con successo!", alert(ib));
+
+        c.pause().resume();
+        await(() -> rows(schede) == 3);
+        row(schede, 2).performClick();
+        DSActivity nuovo = next(schede, DSActivity.class);
+        assertEquals("Raccolta tappi", text(nuovo, R.id.titolo));
+        assertEquals("volantino.txt", nuovo.allegatiFile.get(0).toString());
+    }
+
+    @Test
+    public void newsDetailShowsItsPeriod() throws Exception {
+        MainActivity main = home(false);
+        WsGeSoSport.loadNews(main, false);
+        SchedeActivity news = next(main, SchedeActivity.class);
+        assertEquals(2, rows(news));
+        assertEquals(View.GONE, news.findViewById(R.id.fab).getVisibility());
+        row(news, 0).performClick();
+        DSActivity ds = next(news, DSActivity.class);
+        assertEquals("Iscrizioni aperte stagione 2026/2027", text(ds, R.id.titolo));
+        assertEquals("dal 1 settembre 2026 al 31 dicembre 2026", text(ds, R.id.indirizzo));
+    }
+}

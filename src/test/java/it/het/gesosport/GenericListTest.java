@@ -1,0 +1,185 @@
+package it.het.gesosport;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DialogFragment;
+import android.content.Intent;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+
+import org.junit.Test;
+import org.parceler.Parcels;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Scanner;
+
+import it.het.gesosport.core.WsGeSoSport;
+import it.het.gesosport.item.Allegato;
+import it.het.gesosport.item.Gara;
+import it.het.gesosport.item.Ordine;
+import it.het.gesosport.item.SelezioneSocieta;
+
+/** A10: materials, orders, nutrition plans, races, media and receipts, from the profile. */
+public class GenericListTest extends AppTest {
+
+    /** Home with club 10 chosen, logged in as the athlete's parent (or the instructor), then the profile. */
+    static ProfiloActivity profilo(boolean parent) throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).get();
+        WsGeSoSport.saveSelezioneSocieta(new Gson().fromJson("{id:'10',nome:'ASD Esempio Calcio',id_societa_fixed:'10',"
+                + "namespace_prod:'http://127.0.0.1:8089/club10/'}", SelezioneSocieta.class), main);
+        MainActivity m = Robolectric.buildActivity(MainActivity.class).setup().get();
+        WsGeSoSport.login(false, parent ? "mario.rossi@example.com" : "giulia.bianchi@example.com", parent ? "segreta1" : "segreta2", WsGeSoSport.getCurrentSeason(), m);
+        await(m::isLoggedIn);
+        m.findViewById(R.id.b2).performClick();
+        return open(m, ProfiloActivity.class).get();
+    }
+
+    /** The activity a started, once the server has answered, created and shown. */
+    static <T extends Activity> ActivityController<T> open(Activity a, Class<T> type) throws Exception {
+        Intent[] i = new Intent[1];
+        await(() -> (i[0] = shadowOf(a).getNextStartedActivity()) != null);
+        assertEquals(type.getName(), i[0].getComponent().getClassName());
+        return Robolectric.buildActivity(type, i[0]).setup();
+    }
+
+    static GenericListActivity list(Activity from, int button) throws Exception {
+        from.findViewById(button).performClick();
+        return open(from, GenericListActivity.class).get();
+    }
+
+    static View row(Activity a, int position) {
+        RecyclerView list = a.findViewById(R.id.recyclerView);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 8000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Presses OK on the dialog shown under that tag. */
+    static void ok(Activity a, String tag) throws Exception {
+        await(() -> a.getFragmentManager().findFragmentByTag(tag) != null);
+        ((DialogFragment) a.getFragmentManager().findFragmentByTag(tag)).getDialog().findViewById(R.id.ok).performClick();
+    }
+
+    /** The message of the alert dialog, once shown. */
+    static String alert(Activity a) throws Exception {
+        await(() -> a.getFragmentManager().findFragmentByTag("dialog") != null);
+        return ((TextView) ((DialogFragment) a.getFragmentManager().findFragmentByTag("dialog")).getDialog().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void materialsWithDeliveryDetail() throws Exception {
+        GenericListActivity m = list(profilo(true), R.id.buttonElencoMat);
+        assertEquals(2, m.items.size());
+        row(m, 0).findViewById(R.id.buttonGeneric1).performClick();
+        GenericListActivity d = open(m, GenericListActivity.class).get();
+        assertEquals("Dettaglio consegne", ((androidx.appcompat.widget.Toolbar) d.findViewById(R.id.toolbar)).getTitle());
+        assertEquals("Tuta rappresentanza\nTaglia: L", text(row(d, 1), R.id.titolo));
+    }
+
+    @Test
+    public void ordersCancelAndOrderAnotherSize() throws Exception {
+        ActivityController<GenericListActivity> oc;
+        ProfiloActivity p = profilo(true);
+        p.findViewById(R.id.buttonOrdini).performClick();
+        GenericListActivity o = (oc = open(p, GenericListActivity.class)).get();
+        row(o, 0).findViewById(R.id.buttonGeneric1).performClick();
+        ok(o, "ConfirmDialog");
+        await(() -> o.items.size() == 1);
+        assertEquals("Ordine eliminato con successo!", alert(o));
+
+        o.findViewById(R.id.fab).performClick();
+        GenericListActivity w = open(o, GenericListActivity.class).get();
+        row(w, 0).performClick();
+        MediaGenericActivity media = open(w, MediaGenericActivity.class).get();
+        LinearLayout sizes = media.findViewById(R.id.ll4);
+        assertEquals(2, sizes.getChildCount());
+        sizes.getChildAt(1).findViewById(R.id.link).performClick();
+        await(() -> media.getFragmentManager().findFragmentByTag("QtyDialog") != null);
+        ((DialogFragment) media.getFragmentManager().findFragmentByTag("QtyDialog")).getDialog().findViewById(R.id.rightButton).performClick();
+        ok(media, "QtyDialog");
+        assertEquals("Ordine Felpa - M inviato con successo!", alert(media));
+
+        oc.pause().resume();
+        await(() -> o.items.size() == 2);
+        Ordine nuovo = (Ordine) o.items.get(1);
+        assertEquals("M", nuovo.getGiacenzataglia());
+        assertEquals("2", nuovo.getQuantita());
+        assertEquals("ANNULLA ORDINE", text(row(o, 1), R.id.buttonGeneric1));
+    }
+
+    @Test
+    public void nutritionPlans() throws Exception {
+        GenericListActivity z = list(profilo(true), R.id.buttonNutr);
+        assertEquals(2, z.items.size());
+        assertTrue(text(row(z, 0), R.id.descrizione).contains("Pranzo: pasta al pomodoro"));
+    }
+
+    @Test
+    public void raceRegistrationAndMedia() throws Exception {
+        GenericListActivity q = list(profilo(true), R.id.buttonGare);
+        assertEquals(2, q.items.size());
+        row(q, 0).findViewById(R.id.buttonGeneric0).performClick();
+        ok(q, "ConfirmDialog");
+        await(() -> "I".equals(((Gara) q.items.get(0)).getIscrizioneatleta()));
+        assertTrue(text(row(q, 0), R.id.descrizione).contains(" ISCRITTO "));
+
+        row(q, 0).findViewById(R.id.buttonGeneric1).performClick();
+        MediaGenericActivity media = open(q, MediaGenericActivity.class).get();
+        assertEquals("Cross regionale", text(media.getWindow().getDecorView(), R.id.titolo));
+        assertEquals("Regolamento", text(((LinearLayout) media.findViewById(R.id.ll4)).getChildAt(0), R.id.link));
+    }
+
+    @Test
+    public void instructorMaterialsAndMediaWithZoomAndVideo() throws Exception {
+        ProfiloActivity p = profilo(false);
+        GenericListActivity m = list(p, R.id.buttonElencoMat);
+        assertTrue(text(row(m, 1), R.id.descrizione).contains("Iscritto: Luca Rossi"));
+
+        p.findViewById(R.id.buttonMediaIS).performClick();
+        MediaGenericActivity media = open(p, MediaGenericActivity.class).get();
+        assertEquals("Giulia Bianchi", text(media.getWindow().getDecorView(), R.id.titolo));
+        media.findViewById(R.id.gallery).performClick();
+        ZoomImageActivity zoom = open(media, ZoomImageActivity.class).get();
+        assertEquals("esercizi.png", zoom.getIntent().getStringExtra(zoom.getPackageName() + ".url"));
+        media.findViewById(R.id.buttonVideo).performClick();
+        assertEquals("http://127.0.0.1:8089/club10/video/tecnica.html", shadowOf(media).getNextStartedActivity().getDataString());
+    }
+
+    /** The left arrow steps back from the first image to the last one. */
+    @Test
+    public void galleryLeftArrowFromFirstImageShowsTheLast() throws Exception {
+        ArrayList<Allegato> images = new ArrayList<>();
+        for (String name : new String[]{"a.jpg", "b.jpg", "c.jpg"})
+            images.add(new Gson().fromJson("{allegato:'" + name + "',tipoallegato:'F'}", Allegato.class));
+        Intent i = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), MediaGenericActivity.class);
+        i.putExtra("it.het.gesosport.listaAllegati", Parcels.wrap(images));
+        i.putExtra("it.het.gesosport.gara", Parcels.wrap(new Gara()));
+        MediaGenericActivity media = Robolectric.buildActivity(MediaGenericActivity.class, i).setup().get();
+        media.findViewById(R.id.left).performClick();
+        media.findViewById(R.id.gallery).performClick();
+        assertEquals("c.jpg", shadowOf(media).getNextStartedActivity().getStringExtra("it.het.gesosport.url"));
+    }
+
+    @Test
+    public void receiptOfAPaidItem() throws Exception {
+        GenericListActivity pay = list(profilo(true), R.id.buttonPagamenti);
+        row(pay, 0).findViewById(R.id.buttonGeneric1).performClick();
+        String url = shadowOf(pay).getNextStartedActivity().getDataString();
+        String page = new Scanner(new URL(url).openStream(), "UTF-8").useDelimiter("\\A").next();
+        assertTrue(page, page.contains("Quota iscrizione del 2025-09-01: 150.00 EUR pagato"));
+    }
+}

@@ -1,0 +1,117 @@
+package it.het.gesosport;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DialogFragment;
+import android.content.Intent;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.Calendar;
+
+import it.het.gesosport.core.WsGeSoSport;
+import it.het.gesosport.item.CalendarDay;
+import it.het.gesosport.item.SelezioneSocieta;
+
+/** A12: call-ups from the profile (refuse one, match detail, line-ups) and the course calendar from home. */
+public class MatchesTest extends AppTest {
+
+    static MainActivity home(boolean login) throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).get();
+        WsGeSoSport.saveSelezioneSocieta(new Gson().fromJson("{id:'10',nome:'ASD Esempio Calcio',id_societa_fixed:'10',"
+                + "namespace_prod:'http://127.0.0.1:8089/club10/'}", SelezioneSocieta.class), main);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        if (login) {
+            WsGeSoSport.login(false, "mario.rossi@example.com", "segreta1", WsGeSoSport.getCurrentSeason(), main);
+            MainActivity m = main;
+            await(m::isLoggedIn);
+        }
+        return main;
+    }
+
+    /** The activity a started, once the server has answered, created and shown. */
+    static <T extends Activity> T next(Activity a, Class<T> type) throws Exception {
+        Intent[] i = new Intent[1];
+        for (int k = 0; k < 3 && i[0] == null; k++)
+            await(() -> (i[0] = shadowOf(a).getNextStartedActivity()) != null);
+        assertEquals(type.getName(), i[0].getComponent().getClassName());
+        return Robolectric.buildActivity(type, i[0]).setup().get();
+    }
+
+    /** The row at position, laid out. */
+    static View row(Activity a, int position) {
+        RecyclerView list = a.findViewById(R.id.recyclerView);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void callUpsFromTheProfile() throws Exception {
+        MainActivity main = home(true);
+        main.findViewById(R.id.b2).performClick();
+        ProfiloActivity profilo = next(main, ProfiloActivity.class);
+        profilo.findViewById(R.id.buttonConvocazioni).performClick();
+        PartiteActivity partite = next(profilo, PartiteActivity.class);
+        assertEquals(3, partite.partite.size());
+
+        assertEquals(View.GONE, row(partite, 0).findViewById(R.id.buttonRifiutaConvocazione).getVisibility());
+        row(partite, 2).findViewById(R.id.buttonRifiutaConvocazione).performClick();
+        await(() -> partite.getFragmentManager().findFragmentByTag("EditDialog") != null);
+        View edit = partite.getFragmentManager().findFragmentByTag("EditDialog").getView();
+        ((TextView) edit.findViewById(R.id.editNew)).setText("Influenza");
+        edit.findViewById(R.id.ok).performClick();
+        await(() -> partite.getFragmentManager().findFragmentByTag("dialog") != null);
+        assertEquals("Convocazione rifiutata con successo!", ((TextView) ((DialogFragment) partite.getFragmentManager()
+                .findFragmentByTag("dialog")).getDialog().findViewById(android.R.id.message)).getText().toString());
+
+        row(partite, 0).performClick();
+        DettaglioPartitaActivity dettaglio = next(partite, DettaglioPartitaActivity.class);
+        assertEquals("3 - 1", text(dettaglio, R.id.risultato));
+        assertEquals("Arbitro: Paolo Verdi sez. Roma 1\nAssistente: Anna Neri", text(dettaglio, R.id.arbitri));
+        assertTrue(text(dettaglio, R.id.marcatori).startsWith("Marcatori ASD Esempio Calcio\nLuca Rossi - 12 (1°)\n"));
+        dettaglio.findViewById(R.id.buttonTabellino).performClick();
+        Intent[] pdf = new Intent[1];
+        await(() -> (pdf[0] = shadowOf(dettaglio).getNextStartedActivity()) != null);
+        assertEquals("http://127.0.0.1:8089/club10/allegati/tabellino_1.pdf", pdf[0].getDataString());
+
+        dettaglio.findViewById(R.id.buttonFormazioni).performClick();
+        FormazioniActivity formazioni = next(dettaglio, FormazioniActivity.class);
+        assertEquals(7, ((RecyclerView) formazioni.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void courseCalendarFromHome() throws Exception {
+        MainActivity main = home(false);
+        main.findViewById(R.id.b3).performClick();
+        CorsiActivity corsi = next(main, CorsiActivity.class);
+        row(corsi, 0).performClick();
+        CalendarioActivity calendario = next(corsi, CalendarioActivity.class);
+        Calendar now = Calendar.getInstance();
+        for (int m = (now.get(Calendar.YEAR) - 2026) * 12 + now.get(Calendar.MONTH) - Calendar.NOVEMBER; m != 0; m -= Integer.signum(m))
+            calendario.findViewById(m > 0 ? R.id.back : R.id.next).performClick();
+        assertEquals("Novembre 2026", text(calendario, R.id.title2));
+        int day = 0;
+        while (!"G".equals(((CalendarDay) calendario.days.get(day)).getTipo()) || ((CalendarDay) calendario.days.get(day)).getList().isEmpty())
+            day++;
+        GridView grid = calendario.findViewById(R.id.gridView);
+        assertEquals("14", ((TextView) grid.getAdapter().getView(day, null, grid).findViewById(R.id.dateCell)).getText().toString());
+        grid.performItemClick(null, day, day);
+        PartiteActivity partite = next(calendario, PartiteActivity.class);
+        assertEquals(1, partite.partite.size());
+    }
+}

@@ -1,0 +1,151 @@
+package it.het.gesosport;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.Gson;
+
+import org.junit.Test;
+import org.parceler.Parcels;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+
+import it.het.gesosport.core.WsGeSoSport;
+import it.het.gesosport.item.SelezioneSocieta;
+import it.het.gesosport.push.MyFcmListenerService;
+
+/** Start, sport and club choice, home and push, against the stand-in club server. */
+public class StartHomeTest extends AppTest {
+    private static final String CLUB10 = "{id:'10',nome:'ASD Esempio Calcio',id_societa_fixed:'10',namespace_prod:'http://127.0.0.1:8089/club10/'}";
+
+    private static SharedPreferences prefs(Activity a) {
+        return a.getSharedPreferences(a.getString(R.string.app_name), 0);
+    }
+
+    /** Saved club and credentials, as a remembered login leaves them. */
+    private static Intent remembered(String user, String password) {
+        Activity a = Robolectric.buildActivity(Activity.class).get();
+        WsGeSoSport.saveSelezioneSocieta(new Gson().fromJson(CLUB10, SelezioneSocieta.class), a);
+        prefs(a).edit().putString("userCred", user).putString("passwordCred", password).commit();
+        return new Intent(a, SplashActivity.class);
+    }
+
+    private static Intent next(Activity a, Class<?> expected) throws InterruptedException {
+        Intent[] i = new Intent[1];
+        await(() -> (i[0] = shadowOf(a).getNextStartedActivity()) != null);
+        assertEquals(expected.getName(), i[0].getComponent().getClassName());
+        return i[0];
+    }
+
+    private static String dialogText() throws InterruptedException {
+        await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    private static int rows(Activity a) {
+        return ((RecyclerView) a.findViewById(R.id.recyclerView)).getAdapter().getItemCount();
+    }
+
+    @Test
+    public void a1SavedLoginLogsInShowsTheNoticesThenHome() throws Exception {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, remembered("mario.rossi@example.com", "segreta1")).setup().get();
+        assertEquals("\nQuota associativa in scadenza il 30/09", dialogText());
+        assertTrue(splash.isLoggedIn());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        next(splash, MainActivity.class);
+    }
+
+    @Test
+    public void a2SportChoiceSearchesAndOpensItsClubs() throws Exception {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        splash.findViewById(R.id.splash).performClick();
+        SelezioneSportActivity sport = Robolectric.buildActivity(SelezioneSportActivity.class, next(splash, SelezioneSportActivity.class)).setup().get();
+        assertEquals(2, rows(sport));
+        ((SearchView) ((Toolbar) sport.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_search).getActionView()).setQuery("calc", false);
+        assertEquals(1, rows(sport));
+        RecyclerView list = sport.findViewById(R.id.recyclerView);
+        list.measure(0, 0);
+        list.layout(0, 0, 400, 800);
+        list.getChildAt(0).performClick();
+        ArrayList<?> clubs = (ArrayList<?>) Parcels.unwrap(next(sport, SelezioneSocietaActivity.class).getParcelableExtra(sport.getPackageName() + ".listaSocieta"));
+        assertEquals("ASD Esempio Calcio", ((SelezioneSocieta) clubs.get(0)).getNome());
+        assertEquals(2, clubs.size());
+    }
+
+    @Test
+    public void a3ClubChoiceSavesTheClubAndOpensHome() throws Exception {
+        ArrayList<SelezioneSocieta> clubs = new ArrayList<>();
+        clubs.add(new Gson().fromJson(CLUB10, SelezioneSocieta.class));
+        clubs.add(new Gson().fromJson("{id:'11',nome:'Polisportiva Prova',namespace_prod:'http://127.0.0.1:8089/club11/'}", SelezioneSocieta.class));
+        Intent i = new Intent().putExtra("it.het.gesosport.listaSocieta", Parcels.wrap(clubs));
+        SelezioneSocietaActivity a = Robolectric.buildActivity(SelezioneSocietaActivity.class, i).setup().get();
+        prefs(a).edit().putString("token", "old").commit();
+        ((SearchView) ((Toolbar) a.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_search).getActionView()).setQuery("prova", false);
+        assertEquals(1, rows(a));
+        RecyclerView list = a.findViewById(R.id.recyclerView);
+        list.measure(0, 0);
+        list.layout(0, 0, 400, 800);
+        list.getChildAt(0).performClick();
+        next(a, MainActivity.class);
+        assertEquals("http://127.0.0.1:8089/club11/", WsGeSoSport.getNamespace(a));
+        assertFalse(a.isLoggedIn());
+    }
+
+    @Test
+    public void a4HomeShowsButtonsByRoleAndOpensTheClubDocument() throws Exception {
+        remembered("", "");
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals("ASD Esempio Calcio", ((Toolbar) a.findViewById(R.id.toolbar)).getTitle().toString());
+        assertEquals(View.GONE, a.findViewById(R.id.b6).getVisibility());
+        WsGeSoSport.login(false, "mario.rossi@example.com", "segreta1", WsGeSoSport.getCurrentSeason(), a);
+        assertEquals("Login eseguito con successo!", dialogText());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.b6).getVisibility());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.b5_2).getVisibility());
+        assertEquals(View.GONE, a.findViewById(R.id.b5).getVisibility());
+        ShadowDialog.getLatestDialog().dismiss();
+        a.findViewById(R.id.b1).performClick();
+        Intent page = next(a, BrowserActivity.class);
+        assertEquals("http://127.0.0.1:8089/club10/allegati/statuto.html", page.getStringExtra(a.getPackageName() + ".link"));
+        BrowserActivity b = Robolectric.buildActivity(BrowserActivity.class, page).setup().get();
+        assertEquals("http://127.0.0.1:8089/club10/allegati/statuto.html", shadowOf((android.webkit.WebView) b.findViewById(R.id.webView)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void pushBecomesANotificationThatShowsItsMessageAtHome() throws Exception {
+        MyFcmListenerService service = Robolectric.buildService(MyFcmListenerService.class).create().get();
+        service.onMessageReceived(new RemoteMessage.Builder("gesosport@fcm").addData("title", "Avviso")
+                .addData("message", "Allenamento spostato alle 18").addData("link", "http://127.0.0.1:8089/club10/privacy.html").build());
+        NotificationManager nm = service.getSystemService(NotificationManager.class);
+        Intent tap = shadowOf(shadowOf(nm).getAllNotifications().get(0).contentIntent).getSavedIntent();
+        Intent saved = remembered("giulia.bianchi@example.com", "segreta2");
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, saved.putExtras(tap)).setup().get();
+        Intent[] i = new Intent[1];
+        await(() -> (i[0] = shadowOf(splash).getNextStartedActivity()) != null);
+        Dialog dd = ShadowDialog.getLatestDialog();
+        if (i[0] == null) throw new AssertionError("DBG " + dd + " " + (dd == null ? "" : dd.isShowing() + " " + ((TextView) dd.findViewById(android.R.id.message)).getText()) + " logged=" + splash.isLoggedIn() + " ns=" + WsGeSoSport.getNamespace(splash) + " cred=" + prefs(splash).getAll());
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, i[0]).setup().get();
+        assertEquals("Allenamento spostato alle 18", dialogText());
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertEquals("Consulta", ((AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+        ((AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> false == d.isShowing());
+        assertEquals("http://127.0.0.1:8089/club10/privacy.html", shadowOf(home).getNextStartedActivity().getDataString());
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Cardinal SDK's result codes.
+package model;
+
+public enum ActionCode {
+    FAILURE, ERROR, TIMEOUT
+}
