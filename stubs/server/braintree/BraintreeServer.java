@@ -38,7 +38,7 @@ public class BraintreeServer {
     }
 
     private static void handle(HttpExchange ex) throws IOException {
-        String path = ex.getRequestURI().getPath(); System.out.println("BTDEBUG " + ex.getRequestMethod() + " " + ex.getRequestURI());
+        String path = ex.getRequestURI().getPath();
         String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         if (path.endsWith("/v1/configuration"))
             send(ex, 200, "application/json", "{\"clientApiUrl\":\"" + API + "\",\"environment\":\"development\",\"merchantId\":\"gesosport\",\"challenges\":[],"

@@ -49,17 +49,28 @@ public class AppServer {
         }
     }
 
+    /** Serves from this class loader; a server of another one (another Robolectric sandbox) gives the port up. */
     public static synchronized void start() throws IOException {
         if (server != null)
             return;
+        Object other = System.getProperties().get("gesosport.stop");
+        if (other instanceof Runnable)
+            ((Runnable) other).run();
         reset();
         try {
             server = HttpServer.create(new InetSocketAddress("127.0.0.1", 8089), 0);
         } catch (BindException e) {
-            return; // already serving from another class loader (another Robolectric sandbox)
+            return; // another process serves the port
         }
         server.createContext("/", AppServer::handle);
         server.start();
+        System.getProperties().put("gesosport.stop", (Runnable) AppServer::stop);
+    }
+
+    private static synchronized void stop() {
+        if (server != null)
+            server.stop(0);
+        server = null;
     }
 
     /** Reloads data.json and forgets the logins. */
@@ -67,10 +78,6 @@ public class AppServer {
         data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/server/gesosport/data.json")), StandardCharsets.UTF_8)).getAsJsonObject();
         sessions.clear();
         files.clear();
-    }
-
-    public static void main(String[] args) throws IOException {
-        start();
     }
 
     private static synchronized void handle(HttpExchange x) throws IOException {
@@ -203,9 +210,11 @@ public class AppServer {
                     + " del " + str(pag, "data") + ": " + str(pag, "importo") + " EUR pagato</p></body></html>");
         }
         if (method.equals("POST") && op.equals("documenti")) {
-            // an uploaded document waits for the club's check ("I") and is listed by its file name
+            // an uploaded document waits for the club's check ("I"); its file goes to the club's allegati/
+            String name = UUID.randomUUID() + "_" + str(body, "allegatonomefile");
+            files.put(club.replace("rest/app/", "allegati/") + name, Base64.getMimeDecoder().decode(str(body, "allegatobase64")));
             body.addProperty("flagsta", "I");
-            body.addProperty("allegato", str(body, "allegatonomefile"));
+            body.addProperty("allegato", name);
             body.remove("allegatobase64");
         }
         if (method.equals("POST"))

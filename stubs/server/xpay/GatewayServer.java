@@ -76,7 +76,7 @@ public class GatewayServer {
             "LANGUAGE", "NOTIFICATION_URL", "VERSION_CODE", "EMAIL", "CO_PLATFORM", "ORDER_DESC", "MESSAGE_TYPE", "CHROME_RESULT_URL", "ANNULMENT_URL", "ERROR_URL");
 
     private static final int PORT = 8090;
-    private static final String URL = "http://127.0.0.1:" + PORT;
+    private static final String ADDRESS = "http://127.0.0.1:" + PORT;
     private final JsonObject data;
     private final Map<String, JsonObject> orders = new LinkedHashMap<>();
     private final JsonArray paymail = new JsonArray();
@@ -101,12 +101,12 @@ public class GatewayServer {
     public static synchronized GatewayServer start() throws IOException {
         if (instance == null)
             instance = new GatewayServer();
-        System.setProperty("xpay.domain", URL);
+        System.setProperty("xpay.domain", ADDRESS);
         return instance;
     }
 
     public String url() {
-        return URL;
+        return ADDRESS;
     }
 
     private synchronized void handle(HttpExchange ex) throws IOException {

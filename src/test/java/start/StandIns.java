@@ -6,5 +6,7 @@ public final class StandIns {
 
     public static synchronized void start() throws Exception {
         gesosport.AppServer.start();
+        xpay.GatewayServer.start();
+        braintree.BraintreeServer.start();
     }
 }

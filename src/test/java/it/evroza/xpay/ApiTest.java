@@ -14,7 +14,6 @@ import it.evroza.xpay.Models.WebApi.Responses.BackOffice.ApiSituazioneOrdineResp
 import it.evroza.xpay.Models.WebApi.Responses.ControlliSicurezza.ApiAggiungiBlackListResponse;
 import it.evroza.xpay.Models.WebApi.Responses.ControlliSicurezza.ApiControllaBlackListResponse;
 import it.evroza.xpay.Models.WebApi.Responses.PagamentiSincroni.ApiPagaSSLResponse;
-import it.evroza.xpay.Utils.EnvironmentUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,9 +27,9 @@ import xpay.GatewayServer;
 public class ApiTest {
     @Test
     public void paymentIsRefusedAndTheOrderAndBlackListAnswerWhatTheGatewayHolds() throws Exception {
-        GatewayServer.start();
+        GatewayServer gateway = GatewayServer.start();
         XPay x = new XPay(Robolectric.buildActivity(Activity.class).setup().get(), "SECRET_SDK_TEST");
-        x.PagamentiSincroni.setEnvironment(EnvironmentUtils.Environment.TEST);
+        x.BackOffice.setDomain(gateway.url());
         String order = "ORD-" + System.nanoTime();
 
         Result<ApiPagaSSLResponse> pay = new Result<>();

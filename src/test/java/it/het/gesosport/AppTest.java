@@ -20,6 +20,10 @@ public abstract class AppTest {
     public void startServer() throws Exception {
         AppServer.start();
         AppServer.reset();
+        // FileProvider caches its roots statically, and each test has its own files folder.
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
     }
 
     /** Runs the main looper until done holds (Volley answers from its own threads), at most 20 s. */

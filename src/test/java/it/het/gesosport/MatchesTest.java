@@ -16,6 +16,7 @@ import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Calendar;
 
@@ -27,14 +28,12 @@ import it.het.gesosport.item.SelezioneSocieta;
 public class MatchesTest extends AppTest {
 
     static MainActivity home(boolean login) throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).get();
         WsGeSoSport.saveSelezioneSocieta(new Gson().fromJson("{id:'10',nome:'ASD Esempio Calcio',id_societa_fixed:'10',"
-                + "namespace_prod:'http://127.0.0.1:8089/club10/'}", SelezioneSocieta.class), main);
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+                + "namespace_prod:'http://127.0.0.1:8089/club10/'}", SelezioneSocieta.class), RuntimeEnvironment.getApplication());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         if (login) {
             WsGeSoSport.login(false, "mario.rossi@example.com", "segreta1", WsGeSoSport.getCurrentSeason(), main);
-            MainActivity m = main;
-            await(m::isLoggedIn);
+            await(main::isLoggedIn);
         }
         return main;
     }
@@ -42,8 +41,7 @@ public class MatchesTest extends AppTest {
     /** The activity a started, once the server has answered, created and shown. */
     static <T extends Activity> T next(Activity a, Class<T> type) throws Exception {
         Intent[] i = new Intent[1];
-        for (int k = 0; k < 3 && i[0] == null; k++)
-            await(() -> (i[0] = shadowOf(a).getNextStartedActivity()) != null);
+        await(() -> (i[0] = shadowOf(a).getNextStartedActivity()) != null);
         assertEquals(type.getName(), i[0].getComponent().getClassName());
         return Robolectric.buildActivity(type, i[0]).setup().get();
     }

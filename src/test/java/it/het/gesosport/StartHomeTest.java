@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -132,20 +133,17 @@ public class StartHomeTest extends AppTest {
         MyFcmListenerService service = Robolectric.buildService(MyFcmListenerService.class).create().get();
         service.onMessageReceived(new RemoteMessage.Builder("gesosport@fcm").addData("title", "Avviso")
                 .addData("message", "Allenamento spostato alle 18").addData("link", "http://127.0.0.1:8089/club10/privacy.html").build());
-        NotificationManager nm = service.getSystemService(NotificationManager.class);
-        Intent tap = shadowOf(shadowOf(nm).getAllNotifications().get(0).contentIntent).getSavedIntent();
+        Notification n = shadowOf(service.getSystemService(NotificationManager.class)).getAllNotifications().get(0);
+        assertEquals("GeSoSport", n.getChannelId());
+        Intent tap = shadowOf(n.contentIntent).getSavedIntent();
         Intent saved = remembered("giulia.bianchi@example.com", "segreta2");
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, saved.putExtras(tap)).setup().get();
-        Intent[] i = new Intent[1];
-        await(() -> (i[0] = shadowOf(splash).getNextStartedActivity()) != null);
-        Dialog dd = ShadowDialog.getLatestDialog();
-        if (i[0] == null) throw new AssertionError("DBG " + dd + " " + (dd == null ? "" : dd.isShowing() + " " + ((TextView) dd.findViewById(android.R.id.message)).getText()) + " logged=" + splash.isLoggedIn() + " ns=" + WsGeSoSport.getNamespace(splash) + " cred=" + prefs(splash).getAll());
-        MainActivity home = Robolectric.buildActivity(MainActivity.class, i[0]).setup().get();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, next(splash, MainActivity.class)).setup().get();
         assertEquals("Allenamento spostato alle 18", dialogText());
         Dialog d = ShadowDialog.getLatestDialog();
         assertEquals("Consulta", ((AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
         ((AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        await(() -> false == d.isShowing());
+        await(() -> !d.isShowing());
         assertEquals("http://127.0.0.1:8089/club10/privacy.html", shadowOf(home).getNextStartedActivity().getDataString());
     }
 }

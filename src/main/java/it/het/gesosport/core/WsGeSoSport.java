@@ -28,8 +28,6 @@ import com.google.gson.reflect.TypeToken;
 
 import org.parceler.Parcels;
 
-import java.lang.reflect.InvocationTargetException;
-import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -40,15 +38,30 @@ import java.util.Map;
 
 import app.dialog.AlertDialogFragment;
 import app.dialog.ProgressDialogFragment;
+import it.het.gesosport.CalendarioPresenzeActivity;
+import it.het.gesosport.DSActivity;
+import it.het.gesosport.DettaglioPartitaActivity;
+import it.het.gesosport.DocumentiActivity;
+import it.het.gesosport.GenericListActivity;
+import it.het.gesosport.IBActivity;
+import it.het.gesosport.IVActivity;
+import it.het.gesosport.LoginActivity;
+import it.het.gesosport.MainActivity;
+import it.het.gesosport.MediaGenericActivity;
+import it.het.gesosport.PartiteActivity;
+import it.het.gesosport.ProfiloActivity;
+import it.het.gesosport.QuestionarioActivity;
 import it.het.gesosport.R;
+import it.het.gesosport.SchedeActivity;
+import it.het.gesosport.SelezioneSportActivity;
+import it.het.gesosport.SplashActivity;
 import it.het.gesosport.item.*;
 
 /**
  * Client of the club back end (Volley + Gson, JSON both ways, the login token sent in the "token"
  * header). The sport and club lists come from the base address in the string resource
  * ws_base_url; all the rest from the chosen club's namespace + "rest/app/...". Each call hands its
- * result to the activity passed in by calling the first of the named public methods that activity
- * has. A true last boolean reloads quietly, without the progress dialog. Errors are shown in a
+ * result to the activity passed in through the callback of that activity's type. A true last boolean reloads quietly, without the progress dialog. Errors are shown in a
  * dialog with the server's "message" when it sends one.
  */
 public class WsGeSoSport {
@@ -169,22 +182,6 @@ public class WsGeSoSport {
         return r != null && r.isJsonObject() && r.getAsJsonObject().has("message") ? r.getAsJsonObject().get("message").getAsString() : otherwise;
     }
 
-    /** Calls the public method of that name and arity on the activity; false if it has none. */
-    private static boolean call(Object a, String name, Object... args) {
-        for (Method m : a.getClass().getMethods())
-            if (m.getName().equals(name) && m.getParameterTypes().length == args.length) {
-                try {
-                    m.invoke(a, args);
-                } catch (InvocationTargetException e) {
-                    throw e.getCause() instanceof RuntimeException ? (RuntimeException) e.getCause() : new RuntimeException(e.getCause());
-                } catch (IllegalAccessException e) {
-                    throw new RuntimeException(e);
-                }
-                return true;
-            }
-        return false;
-    }
-
     private static void dialog(Activity a, String title, String message, int icon) {
         AlertDialogFragment.newInstanceFinish(title, message, false, icon).show(a.getFragmentManager(), "dialog");
     }
@@ -208,19 +205,22 @@ public class WsGeSoSport {
             progress.setArguments(args);
             progress.show(a.getFragmentManager(), "progress");
         }
-        call(a, "setProgressVisibility", View.VISIBLE);
+        if (a instanceof SplashActivity)
+            ((SplashActivity) a).setProgressVisibility(View.VISIBLE);
         final String json = body == null ? null : gson.toJson(body);
         final String token = prefs(a).getString("token", "");
         StringRequest request = new StringRequest(method, url, response -> {
             if (progress != null)
                 progress.dismissAllowingStateLoss();
-            call(a, "setProgressVisibility", View.GONE);
+            if (a instanceof SplashActivity)
+                ((SplashActivity) a).setProgressVisibility(View.GONE);
             if (!a.isFinishing())
                 done.on(response.isEmpty() ? JsonNull.INSTANCE : JsonParser.parseString(response));
         }, error -> {
             if (progress != null)
                 progress.dismissAllowingStateLoss();
-            call(a, "setProgressVisibility", View.GONE);
+            if (a instanceof SplashActivity)
+                ((SplashActivity) a).setProgressVisibility(View.GONE);
             if (!a.isFinishing())
                 dialog(a, "Attenzione", errorMessage(error), R.drawable.error);
         }) {
@@ -255,14 +255,21 @@ public class WsGeSoSport {
     // ---- sport and club choice, login ----
 
     public static void loadSportList(Activity a, boolean silent) {
-        get(a, base(a) + "sport", silent, r -> call(a, "openSportSelection", list(r, SelezioneSport.class)));
+        get(a, base(a) + "sport", silent, r -> {
+            if (a instanceof SplashActivity)
+                ((SplashActivity) a).openSportSelection(list(r, SelezioneSport.class));
+        });
     }
 
     public static void loadSocietaList(String id, String idSport, Activity a, boolean silent, boolean loggedIn) {
         get(a, q(base(a) + "societa", "id", id, "id_sport", idSport), silent, r -> {
             ArrayList<SelezioneSocieta> l = list(r, SelezioneSocieta.class);
-            if (!(loggedIn && call(a, "loginSavedCredentials", l)) && !call(a, "handleSocietaList", l))
-                call(a, "openSocietaList", l);
+            if (a instanceof SplashActivity && loggedIn)
+                ((SplashActivity) a).loginSavedCredentials(l);
+            else if (a instanceof SplashActivity)
+                ((SplashActivity) a).handleSocietaList(l);
+            else if (a instanceof SelezioneSportActivity)
+                ((SelezioneSportActivity) a).openSocietaList(l);
         });
     }
 
@@ -274,8 +281,10 @@ public class WsGeSoSport {
                 e.putString("userCred", user).putString("passwordCred", password).putString("annogestioneCred", annogestione);
             e.commit();
             registerDevice(a);
-            if (!call(a, "proceed"))
-                call(a, "showLoginSuccess");
+            if (a instanceof SplashActivity)
+                ((SplashActivity) a).proceed();
+            else if (a instanceof LoginActivity)
+                ((LoginActivity) a).showLoginSuccess();
         });
     }
 
@@ -317,11 +326,17 @@ public class WsGeSoSport {
     // ---- home ----
 
     public static void loadSocieta(Activity a) {
-        get(a, app(a, "societa"), false, r -> call(a, "openSocietaDocument", gson.fromJson(r, Societa.class)));
+        get(a, app(a, "societa"), false, r -> {
+            if (a instanceof MainActivity)
+                ((MainActivity) a).openSocietaDocument(gson.fromJson(r, Societa.class));
+        });
     }
 
     public static void getAtletiByExternalId(String idEsterno, Activity a, boolean silent) {
-        get(a, app(a, "atleti", "id_esterno", idEsterno), silent, r -> call(a, "openAthletes", list(r, Atleta.class)));
+        get(a, app(a, "atleti", "id_esterno", idEsterno), silent, r -> {
+            if (a instanceof MainActivity)
+                ((MainActivity) a).openAthletes(list(r, Atleta.class));
+        });
     }
 
     public static void fetchIstruttore(Activity a, boolean silent) {
@@ -329,45 +344,59 @@ public class WsGeSoSport {
             ArrayList<Istruttore> l = list(r, Istruttore.class);
             if (l.isEmpty())
                 dialog(a, "Attenzione", "Dati non trovati!", R.drawable.error);
-            else
-                call(a, "openInstructorProfile", l.get(0));
+            else if (a instanceof MainActivity)
+                ((MainActivity) a).openInstructorProfile(l.get(0));
         });
     }
 
     public static void loadCorsi(Activity a, boolean silent) {
-        get(a, app(a, "corsi"), silent, r -> call(a, "openCourses", list(r, Corso.class)));
+        get(a, app(a, "corsi"), silent, r -> {
+            if (a instanceof MainActivity)
+                ((MainActivity) a).openCourses(list(r, Corso.class));
+        });
     }
 
     public static void loadBacheche(Activity a, boolean silent) {
         get(a, app(a, "bacheche"), silent, r -> {
-            if (!call(a, "setSchede", list(r, Bacheca.class)))
-                call(a, "openSchedeB", list(r, Bacheca.class));
+            if (a instanceof SchedeActivity)
+                ((SchedeActivity) a).setSchede(list(r, Bacheca.class));
+            else if (a instanceof MainActivity)
+                ((MainActivity) a).openSchedeB(list(r, Bacheca.class));
         });
     }
 
     public static void loadNews(Activity a, boolean silent) {
         get(a, app(a, "news"), silent, r -> {
-            if (!call(a, "setSchede", list(r, News.class)))
-                call(a, "openSchedeN", list(r, News.class));
+            if (a instanceof SchedeActivity)
+                ((SchedeActivity) a).setSchede(list(r, News.class));
+            else if (a instanceof MainActivity)
+                ((MainActivity) a).openSchedeN(list(r, News.class));
         });
     }
 
     public static void loadBacheca(String id, Activity a, boolean silent) {
         get(a, app(a, "bacheche/" + id), silent, r -> {
-            if (!call(a, "openDettaglio", gson.fromJson(r, Bacheca.class)))
-                call(a, "setDettaglio", gson.fromJson(r, Bacheca.class));
+            if (a instanceof SchedeActivity)
+                ((SchedeActivity) a).openDettaglio(gson.fromJson(r, Bacheca.class));
+            else if (a instanceof DSActivity)
+                ((DSActivity) a).setDettaglio(gson.fromJson(r, Bacheca.class));
         });
     }
 
     public static void loadNews(String id, Activity a, boolean silent) {
         get(a, app(a, "news/" + id), silent, r -> {
-            if (!call(a, "openDettaglio", gson.fromJson(r, News.class)))
-                call(a, "setDettaglio", gson.fromJson(r, News.class));
+            if (a instanceof SchedeActivity)
+                ((SchedeActivity) a).openDettaglio(gson.fromJson(r, News.class));
+            else if (a instanceof DSActivity)
+                ((DSActivity) a).setDettaglio(gson.fromJson(r, News.class));
         });
     }
 
     public static void postBacheca(Bacheca b, Activity a) {
-        send(a, Request.Method.POST, app(a, "bacheche"), b, false, r -> call(a, "showAnnouncementSentDialog"));
+        send(a, Request.Method.POST, app(a, "bacheche"), b, false, r -> {
+            if (a instanceof IBActivity)
+                ((IBActivity) a).showAnnouncementSentDialog();
+        });
     }
 
     // ---- matches ----
@@ -390,8 +419,10 @@ public class WsGeSoSport {
 
     public static void loadPartiteByAtleta(String idAtleta, Activity a, boolean silent) {
         get(a, app(a, "partite", "id_atleta", idAtleta), silent, r -> {
-            if (!call(a, "openMatchList", list(r, Partita.class)))
-                call(a, "setPartite", list(r, Partita.class));
+            if (a instanceof ProfiloActivity)
+                ((ProfiloActivity) a).openMatchList(list(r, Partita.class));
+            else if (a instanceof PartiteActivity)
+                ((PartiteActivity) a).setPartite(list(r, Partita.class));
         });
     }
 
@@ -399,8 +430,9 @@ public class WsGeSoSport {
     public static void loadPartita(Partita p, Activity a, boolean silent) {
         get(a, app(a, "partite/" + p.getId()), silent, r -> {
             JsonObject o = r.getAsJsonObject();
-            call(a, "openMatchDetail", gson.fromJson(o, Partita.class), list(o.get("marcatori"), Marcatore.class),
-                    list(o.get("allegati"), Allegato.class), list(o.get("convocati"), Convocazione.class));
+            if (a instanceof PartiteActivity)
+                ((PartiteActivity) a).openMatchDetail(gson.fromJson(o, Partita.class), list(o.get("marcatori"), Marcatore.class),
+                        list(o.get("allegati"), Allegato.class), list(o.get("convocati"), Convocazione.class));
         });
     }
 
@@ -409,21 +441,41 @@ public class WsGeSoSport {
             JsonElement f = r.getAsJsonObject().get("tabellino");
             if (f == null || f.isJsonNull())
                 dialog(a, "Attenzione", "Tabellino non disponibile!", R.drawable.attention);
-            else
-                call(a, "openPdf", getNamespaceAllegati(a, f.getAsString()) + f.getAsString());
+            else if (a instanceof DettaglioPartitaActivity)
+                ((DettaglioPartitaActivity) a).openPdf(getNamespaceAllegati(a, f.getAsString()) + f.getAsString());
         });
     }
 
     public static void rejectConvocazione(String idAtleta, Convocazione c, Activity a) {
         send(a, Request.Method.POST, app(a, "rifiuticonvocazione"), with(c, "id_atleta", idAtleta), false,
-                r -> call(a, "showMessage", "Convocazione rifiutata con successo!"));
+                r -> {
+                    if (a instanceof PartiteActivity)
+                        ((PartiteActivity) a).showMessage("Convocazione rifiutata con successo!");
+                });
     }
 
     // ---- athlete lists ----
 
     private static void genericList(Activity a, ArrayList<?> l, String tipo) {
-        if (!call(a, "openGenericList", l, tipo))
-            call(a, "setItems", l);
+        if (a instanceof ProfiloActivity)
+            ((ProfiloActivity) a).openGenericList(l, tipo);
+        else if (a instanceof GenericListActivity)
+            ((GenericListActivity) a).setItems(l);
+    }
+
+    /** Refreshes the open list, or opens a new list screen of that type on the item. */
+    private static void items(Activity a, boolean refresh, ArrayList<?> l, String tipo, Object item) {
+        if (a instanceof GenericListActivity && refresh)
+            ((GenericListActivity) a).setItems(l);
+        else if (a instanceof GenericListActivity)
+            ((GenericListActivity) a).startGenericList(l, tipo, item);
+    }
+
+    private static void showSuccessAndReload(Activity a, String message) {
+        if (a instanceof GenericListActivity)
+            ((GenericListActivity) a).showSuccessAndReload(message);
+        else if (a instanceof DocumentiActivity)
+            ((DocumentiActivity) a).showSuccessAndReload(message);
     }
 
     private static void byAtleta(Activity a, String path, String idAtleta, Class<?> c, String tipo, boolean silent) {
@@ -463,36 +515,31 @@ public class WsGeSoSport {
 
     public static void loadDocumenti(String idAtleta, Activity a, boolean silent) {
         get(a, app(a, "documenti", "id_atleta", idAtleta), silent, r -> {
-            if (!call(a, "openDocumentList", list(r, Documento.class)))
-                call(a, "setDocumenti", list(r, Documento.class));
+            if (a instanceof ProfiloActivity)
+                ((ProfiloActivity) a).openDocumentList(list(r, Documento.class));
+            else if (a instanceof DocumentiActivity)
+                ((DocumentiActivity) a).setDocumenti(list(r, Documento.class));
         });
     }
 
     public static void deleteDocumento(String idAtleta, Documento d, Activity a) {
         send(a, Request.Method.DELETE, app(a, "documenti/" + d.getId(), "id_atleta", idAtleta), null, false,
-                r -> call(a, "showSuccessAndReload", "Documento eliminato con successo!"));
+                r -> showSuccessAndReload(a, "Documento eliminato con successo!"));
     }
 
     public static void loadAllegati(Activity a, boolean silent) {
-        get(a, app(a, "allegatiistruttore", "id_esterno", userId(a)), silent, r -> call(a, "openAttachments", list(r, Allegato.class)));
+        get(a, app(a, "allegatiistruttore", "id_esterno", userId(a)), silent, r -> {
+            if (a instanceof ProfiloActivity)
+                ((ProfiloActivity) a).openAttachments(list(r, Allegato.class));
+        });
     }
 
     public static void fetchMaterialiOnline(Atleta atleta, boolean refresh, Activity a, boolean silent) {
-        get(a, app(a, "materialiordinabili", "id_atleta", atleta.getId()), silent, r -> {
-            if (refresh)
-                call(a, "setItems", list(r, MaterialeOrdini.class));
-            else
-                call(a, "startGenericList", list(r, MaterialeOrdini.class), "W", atleta);
-        });
+        get(a, app(a, "materialiordinabili", "id_atleta", atleta.getId()), silent, r -> items(a, refresh, list(r, MaterialeOrdini.class), "W", atleta));
     }
 
     public static void loadDettaglioMateriale(String idAtleta, MaterialeConsegne mc, Activity a, boolean refresh, boolean silent) {
-        get(a, app(a, "materialidettaglio", "id_atleta", idAtleta, "materialimateriale", mc.getMaterialimateriale(), "corsianno", mc.getCorsianno()), silent, r -> {
-            if (refresh)
-                call(a, "setItems", list(r, MaterialeDettaglio.class));
-            else
-                call(a, "startGenericList", list(r, MaterialeDettaglio.class), "D", mc);
-        });
+        get(a, app(a, "materialidettaglio", "id_atleta", idAtleta, "materialimateriale", mc.getMaterialimateriale(), "corsianno", mc.getCorsianno()), silent, r -> items(a, refresh, list(r, MaterialeDettaglio.class), "D", mc));
     }
 
     public static void fetchMovimentiDettaglio(String idAtleta, MaterialeConsegne mc, Activity a, boolean refresh, boolean silent) {
@@ -500,29 +547,41 @@ public class WsGeSoSport {
     }
 
     public static void showOrdineMateriale(MaterialeOrdini mo, Activity a, boolean silent) {
-        get(a, app(a, "allegatimateriale", "sigla", mo.getSigla()), silent, r -> call(a, "openAllegatiOrdine", list(r, Allegato.class), mo));
+        get(a, app(a, "allegatimateriale", "sigla", mo.getSigla()), silent, r -> {
+            if (a instanceof GenericListActivity)
+                ((GenericListActivity) a).openAllegatiOrdine(list(r, Allegato.class), mo);
+        });
     }
 
     public static void sendOrdine(Ordine o, MaterialeTaglie taglia, Atleta atleta, Activity a) {
-        send(a, Request.Method.POST, app(a, "ordini"), with(o, "id_atleta", atleta.getId()), false, r -> call(a, "showOrderConfirmation", taglia));
+        send(a, Request.Method.POST, app(a, "ordini"), with(o, "id_atleta", atleta.getId()), false, r -> {
+            if (a instanceof MediaGenericActivity)
+                ((MediaGenericActivity) a).showOrderConfirmation(taglia);
+        });
     }
 
     public static void deleteOrdine(String idAtleta, Ordine o, Activity a) {
         send(a, Request.Method.DELETE, app(a, "ordini/" + o.getId(), "id_atleta", idAtleta), null, false,
-                r -> call(a, "showSuccessAndReload", "Ordine eliminato con successo!"));
+                r -> showSuccessAndReload(a, "Ordine eliminato con successo!"));
     }
 
     public static void registerForGara(String idAtleta, Gara g, Activity a) {
         send(a, Request.Method.PUT, app(a, "gare", "id", g.getId(), "id_atleta", idAtleta), with(null, "iscrizioneatleta", "I"), false,
-                r -> call(a, "showSuccessAndReload", "Iscrizione alla gara inviata con successo!"));
+                r -> showSuccessAndReload(a, "Iscrizione alla gara inviata con successo!"));
     }
 
     public static void loadMediaGara(Gara g, Activity a, boolean silent) {
-        get(a, app(a, "allegatigara", "id_gara", g.getId()), silent, r -> call(a, "openAllegatiGara", list(r, Allegato.class), g));
+        get(a, app(a, "allegatigara", "id_gara", g.getId()), silent, r -> {
+            if (a instanceof GenericListActivity)
+                ((GenericListActivity) a).openAllegatiGara(list(r, Allegato.class), g);
+        });
     }
 
     public static void loadMediaCentroEstivo(GruppoCentroEstivo g, Activity a, boolean silent) {
-        get(a, app(a, "allegaticorso", "id_corso", g.getId_corso()), silent, r -> call(a, "openAllegatiCentro", list(r, Allegato.class), g));
+        get(a, app(a, "allegaticorso", "id_corso", g.getId_corso()), silent, r -> {
+            if (a instanceof GenericListActivity)
+                ((GenericListActivity) a).openAllegatiCentro(list(r, Allegato.class), g);
+        });
     }
 
     public static void loadMediaGruppo(GruppoCentroEstivo g, Activity a, boolean silent) {
@@ -531,15 +590,17 @@ public class WsGeSoSport {
 
     public static void updateGitaCentroEstivo(String idAtleta, GruppoCentroEstivo g, Activity a) {
         send(a, Request.Method.PUT, app(a, "centriestivi", "id_atleta", idAtleta, "id_corso", g.getId_corso()), with(null, "flggita", g.getFlggita()), false,
-                r -> call(a, "showSuccessAndReload", "Richiesta gita inviata con successo!"));
+                r -> showSuccessAndReload(a, "Richiesta gita inviata con successo!"));
     }
 
     // ---- attendance, questionnaires, documents ----
 
     public static void loadPresenze(Atleta atleta, GruppoCentroEstivo g, String datini, String datfin, int diff, Activity a, boolean silent) {
         get(a, app(a, "presenze", "id_atleta", atleta.getId(), "id_corso", g.getId_corso(), "datini", datini, "datfin", datfin), silent, r -> {
-            if (!call(a, "onPresenzeLoaded", list(r, Presenza.class), diff))
-                call(a, "openCalendarioPresenze", list(r, Presenza.class), g, atleta, datini);
+            if (a instanceof CalendarioPresenzeActivity)
+                ((CalendarioPresenzeActivity) a).onPresenzeLoaded(list(r, Presenza.class), diff);
+            else if (a instanceof GenericListActivity)
+                ((GenericListActivity) a).openCalendarioPresenze(list(r, Presenza.class), g, atleta, datini);
         });
     }
 
@@ -547,8 +608,12 @@ public class WsGeSoSport {
     public static void sendPresenza(String idAtleta, Presenza p, Activity a) {
         boolean isNew = p.getId() == null || p.getId().isEmpty();
         send(a, isNew ? Request.Method.POST : Request.Method.PUT, app(a, isNew ? "presenze" : "presenze/" + p.getId()), with(p, "id_atleta", idAtleta), false, r -> {
-            if (!call(a, "togglePresenza") && !call(a, "refresh"))
-                call(a, "showPresenzaResult", "");
+            if (a instanceof GenericListActivity)
+                ((GenericListActivity) a).togglePresenza();
+            else if (a instanceof CalendarioPresenzeActivity)
+                ((CalendarioPresenzeActivity) a).refresh();
+            else if (a instanceof ProfiloActivity)
+                ((ProfiloActivity) a).showPresenzaResult("");
         });
     }
 
@@ -557,31 +622,43 @@ public class WsGeSoSport {
         get(a, app(a, "qrpresenza", "id_atleta", idAtleta, "id_corso", idCorso), silent, r -> {
             if (!r.isJsonArray() || r.getAsJsonArray().size() == 0)
                 dialog(a, "Attenzione", "Dati non trovati!", R.drawable.error);
-            else
-                call(a, "openQrPresenza", r.getAsJsonArray().get(0).getAsJsonObject().get("html").getAsString());
+            else if (a instanceof GenericListActivity)
+                ((GenericListActivity) a).openQrPresenza(r.getAsJsonArray().get(0).getAsJsonObject().get("html").getAsString());
         });
     }
 
     public static void sendQuestionarioRisposte(String idAtleta, QuestionarioRisposte qr, Activity a) {
-        send(a, Request.Method.POST, app(a, "questionari"), with(qr, "id_atleta", idAtleta), false, r -> call(a, "showSuccessDialog"));
+        send(a, Request.Method.POST, app(a, "questionari"), with(qr, "id_atleta", idAtleta), false, r -> {
+            if (a instanceof QuestionarioActivity)
+                ((QuestionarioActivity) a).showSuccessDialog();
+        });
     }
 
     public static void saveDocumento(String idAtleta, Documento d, Activity a) {
-        send(a, Request.Method.POST, app(a, "documenti"), with(d, "id_atleta", idAtleta), false, r -> call(a, "showSuccessDialog"));
+        send(a, Request.Method.POST, app(a, "documenti"), with(d, "id_atleta", idAtleta), false, r -> {
+            if (a instanceof IVActivity)
+                ((IVActivity) a).showSuccessDialog();
+        });
     }
 
     // ---- payments ----
 
     public static void requestPaymentToken(Pagamento p, Activity a, boolean silent) {
-        get(a, app(a, "braintree", "id_pagamento", p.getId()), silent, r -> call(a, "startPayPalPayment", r.getAsJsonObject().get("clienttoken").getAsString(), p));
+        get(a, app(a, "braintree", "id_pagamento", p.getId()), silent, r -> {
+            if (a instanceof GenericListActivity)
+                ((GenericListActivity) a).startPayPalPayment(r.getAsJsonObject().get("clienttoken").getAsString(), p);
+        });
     }
 
     public static void sendBraintreeNonce(String idAtleta, Pagamento p, Activity a) {
         send(a, Request.Method.POST, app(a, "pagamentibraintree"), with(p, "id_atleta", idAtleta), false,
-                r -> call(a, "showSuccessAndReload", msg(r, "Pagamento inviato!")));
+                r -> showSuccessAndReload(a, msg(r, "Pagamento inviato!")));
     }
 
     public static void startPayment(Pagamento p, Activity a, boolean silent) {
-        get(a, app(a, "nexi", "id_pagamento", p.getId()), silent, r -> call(a, "startNexiPayment", gson.fromJson(r, Nexi.class), p));
+        get(a, app(a, "nexi", "id_pagamento", p.getId()), silent, r -> {
+            if (a instanceof GenericListActivity)
+                ((GenericListActivity) a).startNexiPayment(gson.fromJson(r, Nexi.class), p);
+        });
     }
 }

@@ -1,0 +1,163 @@
+package it.het.gesosport;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.DialogFragment;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import it.het.gesosport.core.WsGeSoSport;
+import it.het.gesosport.item.SelezioneSocieta;
+
+/** Athletes and profile (A8), documents (A9): from home, logged in, against the stand-in server. */
+public class ProfileTest extends AppTest {
+    private MainActivity main;
+
+    /** Up to 30 s: the first requests of a run are slow while classes load. */
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int k = 0; k < 5 && !done.getAsBoolean(); k++)
+            await(done);
+    }
+
+    private void home(String user, String password) throws Exception {
+        if (main == null) {
+            WsGeSoSport.saveSelezioneSocieta(new Gson().fromJson("{id:'10',nome:'ASD Esempio Calcio',namespace_prod:'http://127.0.0.1:8089/club10/'}",
+                    SelezioneSocieta.class), RuntimeEnvironment.getApplication());
+            main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        }
+        WsGeSoSport.login(false, user, password, WsGeSoSport.getCurrentSeason(), main);
+        waitFor(() -> main.getSharedPreferences(main.getString(R.string.app_name), 0).getString("user", "").contains(user));
+        main.findViewById(R.id.b2).performClick();
+    }
+
+    private static <T extends Activity> ActivityController<T> next(Activity from, Class<T> type) throws Exception {
+        Intent[] i = new Intent[1];
+        waitFor(() -> i[0] != null || (i[0] = shadowOf(from).getNextStartedActivity()) != null);
+        assertEquals(type.getName(), i[0].getComponent().getClassName());
+        return Robolectric.buildActivity(type, i[0]).setup();
+    }
+
+    private static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    private static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    private static String alert(Activity a) throws Exception {
+        waitFor(() -> a.getFragmentManager().findFragmentByTag("dialog") != null);
+        return text(((DialogFragment) a.getFragmentManager().findFragmentByTag("dialog")).getDialog().getWindow().getDecorView(), android.R.id.message);
+    }
+
+    private ProfiloActivity sara() throws Exception {
+        home("paola.neri@example.com", "segreta3");
+        AtletiActivity atleti = next(main, AtletiActivity.class).get();
+        RecyclerView rows = atleti.findViewById(R.id.recyclerView);
+        assertEquals("Marco Neri", text(rows.getChildAt(1), R.id.nome));
+        assertEquals("03/09/2014 - Milano\nNon validato\nCert.medico  MANCANTE ", text(rows.getChildAt(1), R.id.descrizione));
+        assertEquals("14/02/2011 - Milano\nCert.medico  SCADUTO ", text(rows.getChildAt(0), R.id.descrizione));
+        rows.getChildAt(0).performClick();
+        return next(atleti, ProfiloActivity.class).get();
+    }
+
+    @Test
+    public void athletesOpenTheProfileWithItsPagesAndPasswordChange() throws Exception {
+        ProfiloActivity p = sara();
+        assertEquals("Sara Neri", text(p, R.id.titolo));
+        assertEquals("Agonistico - 31/01/2024  SCADUTO ", text(p, R.id.certmedico));
+        assertEquals(View.VISIBLE, p.findViewById(R.id.llButton00).getVisibility());
+        assertEquals(View.GONE, p.findViewById(R.id.llButtonConvocazioni).getVisibility());
+        p.findViewById(R.id.buttonServizi).performClick();
+        assertTrue(shadowOf(p).getNextStartedActivity().getDataString().startsWith("http://127.0.0.1:8089/club10/gestione/servizi?token="));
+        p.findViewById(R.id.buttonCP).performClick();
+        waitFor(() -> p.getFragmentManager().findFragmentByTag("CPDialog") != null);
+        View d = ((DialogFragment) p.getFragmentManager().findFragmentByTag("CPDialog")).getView();
+        ((TextView) d.findViewById(R.id.editNewp)).setText("nuovapass1");
+        ((TextView) d.findViewById(R.id.editNewp2)).setText("nuovapass1");
+        d.findViewById(R.id.ok).performClick();
+        assertEquals("Password modificata con successo!", alert(p));
+
+        home("giulia.bianchi@example.com", "segreta2");
+        ProfiloActivity i = next(main, ProfiloActivity.class).get();
+        assertEquals("Giulia Bianchi", text(i, R.id.titolo));
+        assertEquals(View.VISIBLE, i.findViewById(R.id.llButtonIS0).getVisibility());
+        assertEquals(View.GONE, i.findViewById(R.id.llButton0).getVisibility());
+    }
+
+    private static void pick(IVActivity iv, int item) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        iv.findViewById(R.id.buttonDoc).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
+    }
+
+    @Test
+    public void documentUploadedFromACameraPhotoShowsInTheListAndCanBeDeleted() throws Exception {
+        ProfiloActivity p = sara();
+        p.findViewById(R.id.buttonDoc).performClick();
+        ActivityController<DocumentiActivity> docs = next(p, DocumentiActivity.class);
+        RecyclerView rows = docs.get().findViewById(R.id.recyclerView);
+        assertEquals(3, rows.getAdapter().getItemCount());
+        docs.get().findViewById(R.id.fab).performClick();
+        IVActivity iv = next(docs.get(), IVActivity.class).get();
+        docs.pause().stop();
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        pick(iv, 1);
+        Intent camera = shadowOf(iv).getNextStartedActivityForResult().intent;
+        Uri photo = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("it.het.gesosport.fileprovider", photo.getAuthority());
+        Files.write(new File(iv.getExternalCacheDir(), photo.getLastPathSegment()).toPath(), new byte[]{1, 2, 3});
+        shadowOf(iv).receiveResult(camera, Activity.RESULT_OK, null);
+        pick(iv, 0);
+        shadowOf(iv).receiveResult(shadowOf(iv).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertEquals("Documento caricato: " + photo.getLastPathSegment(), text(iv, R.id.documento));
+
+        ((TextView) iv.findViewById(R.id.editDescrizione)).setText("Referto visita");
+        ((TextView) iv.findViewById(R.id.editDataini)).setText("01/10/2025");
+        ((TextView) iv.findViewById(R.id.editDatafin)).setText("30/09/2026");
+        iv.findViewById(R.id.buttonInvia).performClick();
+        assertEquals("Documento inviato con successo!", alert(iv));
+        ((AlertDialog) ((DialogFragment) iv.getFragmentManager().findFragmentByTag("dialog")).getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(iv.isFinishing());
+
+        docs.restart().resume();
+        waitFor(() -> rows.getAdapter().getItemCount() == 4);
+        RecyclerView.ViewHolder row = rows.getAdapter().createViewHolder(rows, 0);
+        rows.getAdapter().bindViewHolder(row, 3);
+        assertEquals("Referto visita", text(row.itemView, R.id.descrizione));
+        assertEquals("Da confermare, validità dal 01/10/2025 al 30/09/2026", text(row.itemView, R.id.date));
+
+        rows.getChildAt(1).findViewById(R.id.buttonGeneric1).performClick();
+        waitFor(() -> docs.get().getFragmentManager().findFragmentByTag("ConfirmDialog") != null);
+        ((DialogFragment) docs.get().getFragmentManager().findFragmentByTag("ConfirmDialog")).getView().findViewById(R.id.ok).performClick();
+        assertEquals("Documento eliminato con successo!", alert(docs.get()));
+        waitFor(() -> rows.getAdapter().getItemCount() == 3);
+        assertEquals(3, rows.getAdapter().getItemCount());
+    }
+}
