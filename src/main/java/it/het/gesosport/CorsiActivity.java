@@ -1,17 +1,6 @@
 package it.het.gesosport;
 
-import android.os.Bundle;
-import android.view.Menu;
-import android.view.MenuItem;
-import android.view.View;
-import android.widget.TextView;
-
-import androidx.appcompat.widget.Toolbar;
-import androidx.core.content.ContextCompat;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import org.parceler.Parcels;
 
 import java.util.ArrayList;
 
@@ -19,63 +8,14 @@ import java.util.ArrayList;
  * The club's courses (Corso); a row opens the match calendar of that course
  * (CorsoAdapter -> WsGeSoSport.loadPartiteByCorso).
  */
-public class CorsiActivity extends LoginActivity {
+public class CorsiActivity extends ListaActivity {
 
-    ArrayList corsi;
-
-    @Override
-    protected void onCreate(Bundle saved) {
-        super.onCreate(saved);
-
-        setContentView(R.layout.activity_corsi);
-
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        setSupportActionBar(toolbar);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setDisplayShowTitleEnabled(false);
-        toolbar.setTitleTextColor(ContextCompat.getColor(this, R.color.colorAccent));
-        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_keyboard_backspace);
-        toolbar.setTitle("Corsi");
-
-        corsi = Parcels.unwrap(getIntent().getExtras().getParcelable(getPackageName() + ".listaCorsi"));
-
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        boolean empty = corsi.isEmpty();
-        recyclerView.setVisibility(empty ? View.GONE : View.VISIBLE);
-        ((TextView) findViewById(R.id.emptyView)).setVisibility(empty ? View.VISIBLE : View.GONE);
-        recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.setAdapter(new CorsoAdapter(corsi, this));
+    public CorsiActivity() {
+        super("Corsi", ".listaCorsi", "Nessun corso presente");
     }
 
     @Override
-    public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(R.menu.menu_login, menu);
-        MenuItem login = menu.findItem(R.id.action_login);
-        login.setVisible(!isLoggedIn());
-        login.setOnMenuItemClickListener(item -> {
-            showLoginDialog();
-            return true;
-        });
-        MenuItem logout = menu.findItem(R.id.action_logout);
-        logout.setVisible(isLoggedIn());
-        logout.setOnMenuItemClickListener(item -> {
-            showLogoutDialog();
-            return true;
-        });
-        return true;
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-        invalidateOptionsMenu();
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            finish();
-        }
-        return super.onOptionsItemSelected(item);
+    RecyclerView.Adapter adapter(ArrayList corsi) {
+        return new CorsoAdapter(corsi, this);
     }
 }
