@@ -14,7 +14,6 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.FileProvider;
-import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -31,16 +30,6 @@ import it.het.gesosport.core.WsGeSoSport;
 
 /** A13: the notice board and the news from home: list, search, detail, posting a notice with a file. */
 public class BoardTest extends AppTest {
-
-    static int rows(Activity a) {
-        return ((RecyclerView) a.findViewById(R.id.recyclerView)).getAdapter().getItemCount();
-    }
-
-    static String alert(Activity a) throws Exception {
-        await(() -> a.getFragmentManager().findFragmentByTag("dialog") != null);
-        return ((TextView) ((DialogFragment) a.getFragmentManager().findFragmentByTag("dialog")).getDialog()
-                .findViewById(android.R.id.message)).getText().toString();
-    }
 
     @Test
     public void boardSearchDetailAndPost() throws Exception {

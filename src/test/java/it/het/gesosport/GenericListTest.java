@@ -6,11 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.DialogFragment;
 import android.content.Intent;
-import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 
@@ -27,29 +23,17 @@ import it.het.gesosport.core.WsGeSoSport;
 import it.het.gesosport.item.Allegato;
 import it.het.gesosport.item.Gara;
 import it.het.gesosport.item.Ordine;
-import it.het.gesosport.item.SelezioneSocieta;
 
 /** A10: materials, orders, nutrition plans, races, media and receipts, from the profile. */
 public class GenericListTest extends AppTest {
 
     /** Home with club 10 chosen, logged in as the athlete's parent (or the instructor), then the profile. */
     static ProfiloActivity profilo(boolean parent) throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).get();
-        WsGeSoSport.saveSelezioneSocieta(new Gson().fromJson("{id:'10',nome:'ASD Esempio Calcio',id_societa_fixed:'10',"
-                + "namespace_prod:'http://127.0.0.1:8089/club10/'}", SelezioneSocieta.class), main);
-        MainActivity m = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity m = home(false);
         WsGeSoSport.login(false, parent ? "mario.rossi@example.com" : "giulia.bianchi@example.com", parent ? "segreta1" : "segreta2", WsGeSoSport.getCurrentSeason(), m);
         await(m::isLoggedIn);
         m.findViewById(R.id.b2).performClick();
         return open(m, ProfiloActivity.class).get();
-    }
-
-    /** The activity a started, once the server has answered, created and shown. */
-    static <T extends Activity> ActivityController<T> open(Activity a, Class<T> type) throws Exception {
-        Intent[] i = new Intent[1];
-        await(() -> (i[0] = shadowOf(a).getNextStartedActivity()) != null);
-        assertEquals(type.getName(), i[0].getComponent().getClassName());
-        return Robolectric.buildActivity(type, i[0]).setup();
     }
 
     static GenericListActivity list(Activity from, int button) throws Exception {
@@ -57,27 +41,10 @@ public class GenericListTest extends AppTest {
         return open(from, GenericListActivity.class).get();
     }
 
-    static View row(Activity a, int position) {
-        RecyclerView list = a.findViewById(R.id.recyclerView);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 8000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     /** Presses OK on the dialog shown under that tag. */
     static void ok(Activity a, String tag) throws Exception {
         await(() -> a.getFragmentManager().findFragmentByTag(tag) != null);
         ((DialogFragment) a.getFragmentManager().findFragmentByTag(tag)).getDialog().findViewById(R.id.ok).performClick();
-    }
-
-    /** The message of the alert dialog, once shown. */
-    static String alert(Activity a) throws Exception {
-        await(() -> a.getFragmentManager().findFragmentByTag("dialog") != null);
-        return ((TextView) ((DialogFragment) a.getFragmentManager().findFragmentByTag("dialog")).getDialog().findViewById(android.R.id.message)).getText().toString();
-    }
-
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -12,50 +12,17 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
-
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Calendar;
 
-import it.het.gesosport.core.WsGeSoSport;
 import it.het.gesosport.item.CalendarDay;
-import it.het.gesosport.item.SelezioneSocieta;
 
 /** A12: call-ups from the profile (refuse one, match detail, line-ups) and the course calendar from home. */
 public class MatchesTest extends AppTest {
 
-    static MainActivity home(boolean login) throws Exception {
-        WsGeSoSport.saveSelezioneSocieta(new Gson().fromJson("{id:'10',nome:'ASD Esempio Calcio',id_societa_fixed:'10',"
-                + "namespace_prod:'http://127.0.0.1:8089/club10/'}", SelezioneSocieta.class), RuntimeEnvironment.getApplication());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        if (login) {
-            WsGeSoSport.login(false, "mario.rossi@example.com", "segreta1", WsGeSoSport.getCurrentSeason(), main);
-            await(main::isLoggedIn);
-        }
-        return main;
-    }
-
-    /** The activity a started, once the server has answered, created and shown. */
     static <T extends Activity> T next(Activity a, Class<T> type) throws Exception {
-        Intent[] i = new Intent[1];
-        await(() -> (i[0] = shadowOf(a).getNextStartedActivity()) != null);
-        assertEquals(type.getName(), i[0].getComponent().getClassName());
-        return Robolectric.buildActivity(type, i[0]).setup().get();
-    }
-
-    /** The row at position, laid out. */
-    static View row(Activity a, int position) {
-        RecyclerView list = a.findViewById(R.id.recyclerView);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+        return open(a, type).get();
     }
 
     @Test

@@ -60,19 +60,6 @@ public class ProfileTest extends AppTest {
         return Robolectric.buildActivity(type, i[0]).setup();
     }
 
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
-    private static String alert(Activity a) throws Exception {
-        waitFor(() -> a.getFragmentManager().findFragmentByTag("dialog") != null);
-        return text(((DialogFragment) a.getFragmentManager().findFragmentByTag("dialog")).getDialog().getWindow().getDecorView(), android.R.id.message);
-    }
-
     private ProfiloActivity sara() throws Exception {
         home("paola.neri@example.com", "segreta3");
         AtletiActivity atleti = next(main, AtletiActivity.class).get();

@@ -60,10 +60,6 @@ public class StartHomeTest extends AppTest {
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
     }
 
-    private static int rows(Activity a) {
-        return ((RecyclerView) a.findViewById(R.id.recyclerView)).getAdapter().getItemCount();
-    }
-
     @Test
     public void a1SavedLoginLogsInShowsTheNoticesThenHome() throws Exception {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, remembered("mario.rossi@example.com", "segreta1")).setup().get();

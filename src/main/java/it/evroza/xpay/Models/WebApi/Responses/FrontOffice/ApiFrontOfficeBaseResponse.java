@@ -3,7 +3,7 @@ package it.evroza.xpay.Models.WebApi.Responses.FrontOffice;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Base of the hosted-page results; it adds no MAC field, since subclasses sign their own fields.
+ * Base of the hosted-page results: the MAC they carry.
  */
 public class ApiFrontOfficeBaseResponse {
     @SerializedName("mac")
