@@ -37,7 +37,8 @@ public class CampsTest extends AppTest {
     public void tripAndMedia() throws Exception {
         GenericListActivity c = list(profilo(true), R.id.buttonCE);
         row(c, 0).findViewById(R.id.buttonGeneric4).performClick();
-        await(() -> "S".equals(((GruppoCentroEstivo) c.items.get(0)).getFlggita()));
+        await(() -> "S".equals(((GruppoCentroEstivo) c.items.get(0)).getFlggita())
+                && text(row(c, 0), R.id.descrizione).contains("Iscrizione alla gita in attesa di conferma"));
         assertTrue(text(row(c, 0), R.id.descrizione).contains("Iscrizione alla gita in attesa di conferma"));
 
         row(c, 0).findViewById(R.id.buttonGeneric2).performClick();
