@@ -32,7 +32,9 @@ import java.util.UUID;
  * body (an id is assigned), PUT merges the body into the matching records, DELETE removes them;
  * these need the token of a login. The user routes of each club live under
  * "&lt;club&gt;/rest/app/": login, registrazione, recuperapassword, cambiopassword, eliminaaccount,
- * with the users in "&lt;club&gt;/rest/app/utenti". A string value is served as an HTML page.
+ * with the users in "&lt;club&gt;/rest/app/utenti". A string value is served as an HTML page. A file
+ * under "&lt;club&gt;/allegati/", and a team logo ("...partite/logo/id_squadra/&lt;id&gt;", logo_&lt;id&gt;.png),
+ * is read from files/ beside data.json unless it was uploaded.
  */
 public class AppServer {
     private static HttpServer server;
@@ -82,9 +84,13 @@ public class AppServer {
 
     private static synchronized void handle(HttpExchange x) throws IOException {
         String path = x.getRequestURI().getPath().substring(1);
-        if (files.containsKey(path)) {
-            x.sendResponseHeaders(200, files.get(path).length);
-            x.getResponseBody().write(files.get(path));
+        String name = path.contains("allegati/") ? path.substring(path.lastIndexOf('/') + 1) : path.contains("logo/id_squadra/") ? "logo_" + path.substring(path.lastIndexOf('/') + 1) + ".png" : "";
+        java.nio.file.Path kept = Paths.get("stubs/server/gesosport/files", name);
+        byte[] file = files.containsKey(path) ? files.get(path) : !name.isEmpty() && Files.isRegularFile(kept) ? Files.readAllBytes(kept) : null;
+        if (file != null) {
+            x.getResponseHeaders().set("Content-Type", java.util.Objects.toString(java.net.URLConnection.guessContentTypeFromName(name), "application/octet-stream"));
+            x.sendResponseHeaders(200, file.length);
+            x.getResponseBody().write(file);
             x.close();
             return;
         }
@@ -201,6 +207,24 @@ public class AppServer {
                         g.getAsJsonObject().remove("questionariodomande");
                         g.getAsJsonObject().add("questionariorisposte", body);
                     }
+        // a presence by QR code turns the course's entry into an exit and back; a refused call-up leaves the match
+        if (method.equals("POST") && op.equals("presenze") && str(body, "note").startsWith("QRCode"))
+            for (String k : new String[]{"centriestivi", "gruppi"})
+                for (JsonElement g : array(club + k))
+                    if (str(g, "id_atleta").equals(str(body, "id_atleta")) && str(g, "id_corso").equals(str(body, "id_corso")))
+                        g.getAsJsonObject().addProperty("atletapresente", str(g, "atletapresente").equals("U") ? "P" : "U");
+        if (method.equals("POST") && op.equals("rifiuticonvocazione"))
+            for (JsonElement m : array(club + "partite"))
+                if (str(m, "id_convocazioneatleta").equals(str(body, "id")))
+                    m.getAsJsonObject().remove("id_convocazioneatleta");
+        if (op.equals("nexi")) { // one order per payment: its code and token name the payment
+            JsonObject pag = find(array(club + "pagamenti"), "id", q.getOrDefault("id_pagamento", "")), out = data.getAsJsonObject(path).deepCopy();
+            if (pag == null)
+                throw new Fail(404, "Pagamento non trovato!");
+            out.addProperty("orderId", "GSS-" + str(pag, "id_atleta") + "-" + str(pag, "id"));
+            out.addProperty("temptoken", "TT-" + str(pag, "id_atleta") + "-" + str(pag, "id"));
+            return out;
+        }
         if (path.endsWith("servizi/stamparicesterno")) {
             JsonObject p = JsonParser.parseString(new String(java.util.Base64.getMimeDecoder().decode(q.getOrDefault("data", "")), StandardCharsets.UTF_8)).getAsJsonObject();
             JsonObject pag = find(array(path.replace("servizi/stamparicesterno", "rest/app/pagamenti")), "id", str(p, "id_pagamento"));

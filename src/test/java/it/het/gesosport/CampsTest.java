@@ -53,13 +53,15 @@ public class CampsTest extends AppTest {
     /** Entry by the club's QR code on the tapped row, and the athlete's own QR page where the club reads it. */
     @Test
     public void attendanceByQrCode() throws Exception {
-        GenericListActivity c = list(profilo(true), R.id.buttonCE);
+        ProfiloActivity p = profilo(true);
+        GenericListActivity c = list(p, R.id.buttonCE);
         assertEquals("INSERISCI USCITA", text(row(c, 1), R.id.buttonGeneric0));
         row(c, 0).findViewById(R.id.buttonGeneric0).performClick();
         scan(c, "CLUB10-QR");
         assertEquals("Inserimento presenza inviato con successo!", alert(c));
         assertEquals("U", ((GruppoCentroEstivo) c.items.get(0)).getAtletapresente());
         assertEquals("INSERISCI USCITA", text(row(c, 0), R.id.buttonGeneric0));
+        assertEquals("INSERISCI USCITA", text(row(list(p, R.id.buttonCE), 0), R.id.buttonGeneric0));
 
         row(c, 1).findViewById(R.id.buttonGeneric0).performClick();
         BrowserAdvActivity page = open(c, BrowserAdvActivity.class).get();
@@ -69,6 +71,7 @@ public class CampsTest extends AppTest {
     @Test
     public void attendanceScannedByTheInstructor() throws Exception {
         ProfiloActivity p = profilo(false);
+        assertEquals(View.VISIBLE, p.findViewById(R.id.llButtonPresenze).getVisibility());
         p.findViewById(R.id.buttonPresenze).performClick();
         scan(p, "{\"id_atleta\":\"500\",\"id_corso\":\"301\",\"data\":\"2030-01-15\"}");
         assertEquals("Inserimento presenza inviato con successo!", alert(p));

@@ -89,13 +89,6 @@ public class GenericListTest extends AppTest {
     }
 
     @Test
-    public void nutritionPlans() throws Exception {
-        GenericListActivity z = list(profilo(true), R.id.buttonNutr);
-        assertEquals(2, z.items.size());
-        assertTrue(text(row(z, 0), R.id.descrizione).contains("Pranzo: pasta al pomodoro"));
-    }
-
-    @Test
     public void raceRegistrationAndMedia() throws Exception {
         GenericListActivity q = list(profilo(true), R.id.buttonGare);
         assertEquals(2, q.items.size());

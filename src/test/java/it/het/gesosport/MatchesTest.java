@@ -12,13 +12,18 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.facebook.drawee.generic.GenericDraweeHierarchy;
+import com.facebook.drawee.view.SimpleDraweeView;
+
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Calendar;
 
 import it.het.gesosport.item.CalendarDay;
 
-/** A12: call-ups from the profile (refuse one, match detail, line-ups) and the course calendar from home. */
+/** A12: call-ups from the profile (refuse one, match detail with photos and logos, line-ups) and the course calendar from home. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // decodes the club's images
 public class MatchesTest extends AppTest {
 
     static <T extends Activity> T next(Activity a, Class<T> type) throws Exception {
@@ -43,9 +48,16 @@ public class MatchesTest extends AppTest {
         await(() -> partite.getFragmentManager().findFragmentByTag("dialog") != null);
         assertEquals("Convocazione rifiutata con successo!", ((TextView) ((DialogFragment) partite.getFragmentManager()
                 .findFragmentByTag("dialog")).getDialog().findViewById(android.R.id.message)).getText().toString());
+        profilo.findViewById(R.id.buttonConvocazioni).performClick();
+        assertEquals(View.GONE, row(next(profilo, PartiteActivity.class), 2).findViewById(R.id.buttonRifiutaConvocazione).getVisibility());
 
         row(partite, 0).performClick();
         DettaglioPartitaActivity dettaglio = next(partite, DettaglioPartitaActivity.class);
+        for (int image : new int[]{R.id.gallery, R.id.logo1, R.id.logo2}) { // the photo and both logos come from the club
+            GenericDraweeHierarchy shown = ((SimpleDraweeView) dettaglio.findViewById(image)).getHierarchy();
+            await(shown::hasImage);
+            assertTrue(shown.hasImage());
+        }
         assertEquals("3 - 1", text(dettaglio, R.id.risultato));
         assertEquals("Arbitro: Paolo Verdi sez. Roma 1\nAssistente: Anna Neri", text(dettaglio, R.id.arbitri));
         assertTrue(text(dettaglio, R.id.marcatori).startsWith("Marcatori ASD Esempio Calcio\nLuca Rossi - 12 (1°)\n"));
@@ -53,6 +65,7 @@ public class MatchesTest extends AppTest {
         Intent[] pdf = new Intent[1];
         await(() -> (pdf[0] = shadowOf(dettaglio).getNextStartedActivity()) != null);
         assertEquals("http://127.0.0.1:8089/club10/allegati/tabellino_1.pdf", pdf[0].getDataString());
+        assertEquals("%PDF", new String(new java.net.URL(pdf[0].getDataString()).openStream().readNBytes(4)));
 
         dettaglio.findViewById(R.id.buttonFormazioni).performClick();
         FormazioniActivity formazioni = next(dettaglio, FormazioniActivity.class);

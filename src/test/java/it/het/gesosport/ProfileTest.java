@@ -95,6 +95,16 @@ public class ProfileTest extends AppTest {
         assertEquals(View.GONE, i.findViewById(R.id.llButton0).getVisibility());
     }
 
+    /** Paola's club counts her among the professionals: the profile offers the nutrition plans. */
+    @Test
+    public void nutritionPlans() throws Exception {
+        ProfiloActivity p = sara();
+        assertEquals(View.VISIBLE, p.findViewById(R.id.llButtonNutr).getVisibility());
+        GenericListActivity z = GenericListTest.list(p, R.id.buttonNutr);
+        assertEquals(2, z.items.size());
+        assertTrue(text(row(z, 0), R.id.descrizione).contains("Pranzo: pasta al pomodoro"));
+    }
+
     private static void pick(IVActivity iv, int item) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         iv.findViewById(R.id.buttonDoc).performClick();
@@ -105,7 +115,7 @@ public class ProfileTest extends AppTest {
     @Test
     public void documentUploadedFromACameraPhotoShowsInTheListAndCanBeDeleted() throws Exception {
         ProfiloActivity p = sara();
-        p.findViewById(R.id.buttonDoc).performClick();
+        p.findViewById(R.id.buttonDocProf).performClick();
         ActivityController<DocumentiActivity> docs = next(p, DocumentiActivity.class);
         RecyclerView rows = docs.get().findViewById(R.id.recyclerView);
         assertEquals(3, rows.getAdapter().getItemCount());
