@@ -50,8 +50,8 @@ public class BraintreeServer {
             send(ex, 201, "application/json", "{\"paymentResource\":{\"paymentToken\":\"" + token + "\",\"redirectUrl\":\"" + URL + "/checkout?token=" + token
                     + "&cancel=" + java.net.URLEncoder.encode(cancel.find() ? cancel.group(1).replace("\\/", "/") : "", "UTF-8") + "\"}}");
         } else if (path.equals("/checkout")) {
-            String q = ex.getRequestURI().getRawQuery();
-            String cancel = URLDecoder.decode(q.substring(q.indexOf("cancel=") + 7), "UTF-8");
+            Matcher q = Pattern.compile("(?:^|&)cancel=([^&]*)").matcher(ex.getRequestURI().getRawQuery());
+            String cancel = q.find() ? URLDecoder.decode(q.group(1), "UTF-8") : "";
             send(ex, 200, "text/html", "<html><body><h3>PayPal non disponibile</h3><a href=\"" + cancel + "\">Torna al negozio</a></body></html>");
         } else
             send(ex, 404, "application/json", "{\"error\":{\"message\":\"Not found\"}}");

@@ -70,7 +70,8 @@ public class GatewayServer {
                 MAC_FIELDS.put(row[i], row[0]);
     }
 
-    private static final List<String> NONCE_SIGNED = Arrays.asList("/hostedPayments/creaNonce", "/recurring/creaNonceVerificaCarta");
+    private static final List<String> NONCE_SIGNED = Arrays.asList("/hostedPayments/creaNonce", "/recurring/creaNonceVerificaCarta",
+            "/recurring/creaNoncePrimo3DS", "/recurring/creaNonceRico3DS");
     private static final List<String> QP_KEYS = Arrays.asList("clientType", "alias", "codTrans", "divisa", "importo", "mac", "url", "url_back");
     private static final List<String> XP_KEYS = Arrays.asList("clientType", "TERMINAL_ID", "TRANSACTION_ID", "CURRENCY", "AMOUNT", "MAC", "ACTION_CODE",
             "LANGUAGE", "NOTIFICATION_URL", "VERSION_CODE", "EMAIL", "CO_PLATFORM", "ORDER_DESC", "MESSAGE_TYPE", "CHROME_RESULT_URL", "ANNULMENT_URL", "ERROR_URL");

@@ -2,6 +2,8 @@ package it.evroza.xpay;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
@@ -14,6 +16,21 @@ import it.evroza.xpay.Models.WebApi.Responses.BackOffice.ApiSituazioneOrdineResp
 import it.evroza.xpay.Models.WebApi.Responses.ControlliSicurezza.ApiAggiungiBlackListResponse;
 import it.evroza.xpay.Models.WebApi.Responses.ControlliSicurezza.ApiControllaBlackListResponse;
 import it.evroza.xpay.Models.WebApi.Responses.PagamentiSincroni.ApiPagaSSLResponse;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import it.evroza.xpay.Models.WebApi.Requests.PrimiPagamentiRecurring.ApiCreaNoncePrimoPagamento3DSRequest;
+import it.evroza.xpay.Models.WebApi.Requests.PrimiPagamentiRecurring.ApiPrimoPagamento3DSRequest;
+import it.evroza.xpay.Models.WebApi.Requests.Ricorrenze.ApiCreaNoncePagamentoRicorrente3DSRequest;
+import it.evroza.xpay.Models.WebApi.Requests.Ricorrenze.ApiPagamentoRicorrente3DSRequest;
+import it.evroza.xpay.Models.WebApi.Responses.PrimiPagamentiRecurring.ApiCreaNoncePrimoPagamento3DSResponse;
+import it.evroza.xpay.Models.WebApi.Responses.PrimiPagamentiRecurring.ApiPrimoPagamento3DSResponse;
+import it.evroza.xpay.Models.WebApi.Responses.Ricorrenze.ApiCreaNoncePagamentoRicorrente3DSResponse;
+import it.evroza.xpay.Models.WebApi.Responses.Ricorrenze.ApiPagamentoRicorrente3DSResponse;
+import it.evroza.xpay.webviews.Activity3DSecure;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,5 +63,42 @@ public class ApiTest {
         Result<ApiControllaBlackListResponse> check = new Result<>();
         x.ControlliSicurezza.controllaBlackList(new ApiControllaBlackListRequest("ALIAS_SDK_TEST", "EMAIL", order + "@example.invalid"), check);
         assertEquals("test", check.get().ok.getBlackListElements()[0].getDescription());
+    }
+
+    /** The 3-D Secure page the SDK opened, confirmed by the user; the nonce goes to the caller's callback. */
+    private static void confirm3DS(Activity shop, GatewayServer gateway) throws Exception {
+        for (int i = 0; i < 400 && shadowOf(shop).peekNextStartedActivity() == null; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Intent secure = shadowOf(shop).getNextStartedActivity();
+        WebView web = (WebView) ((ViewGroup) Robolectric.buildActivity(Activity3DSecure.class, secure).setup().get().findViewById(android.R.id.content)).getChildAt(0);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, gateway.submit(secure.getStringExtra("html"), null));
+    }
+
+    @Test
+    public void firstAndRecurringNoncesPassThe3DSecurePageAndThePaymentsStayUnpaid() throws Exception {
+        GatewayServer gateway = GatewayServer.start();
+        Activity shop = Robolectric.buildActivity(Activity.class).setup().get();
+        XPay x = new XPay(shop, "SECRET_SDK_TEST");
+        x.BackOffice.setDomain(gateway.url());
+        String order = "ORD-" + System.nanoTime();
+
+        Result<ApiCreaNoncePrimoPagamento3DSResponse> first = new Result<>();
+        x.PrimiPagamentiRecurring.creaNoncePrimoPagamento3DS(new ApiCreaNoncePrimoPagamento3DSRequest("ALIAS_SDK_TEST", "C-" + order, order, 1250, 978,
+                new Card("4111111111111111", 12, 2099, "123"), "G1"), first);
+        confirm3DS(shop, gateway);
+        assertTrue(first.get().ok.getNonce().startsWith("NONCE-"));
+        Result<ApiPrimoPagamento3DSResponse> firstPay = new Result<>();
+        x.PrimiPagamentiRecurring.primoPagamento3DS(new ApiPrimoPagamento3DSRequest("ALIAS_SDK_TEST", order, 1250, 978, first.ok.getNonce()), firstPay);
+        assertEquals("116", firstPay.get().error.getError().getCode());
+
+        Result<ApiCreaNoncePagamentoRicorrente3DSResponse> next = new Result<>();
+        x.Ricorrenze.creaNoncePagamentoRicorrente3DS(new ApiCreaNoncePagamentoRicorrente3DSRequest("ALIAS_SDK_TEST", "C-" + order, order + "-2", 1250, 978, 12, 2099, "G1"), next);
+        confirm3DS(shop, gateway);
+        assertTrue(next.get().ok.getNonce().startsWith("NONCE-"));
+        Result<ApiPagamentoRicorrente3DSResponse> nextPay = new Result<>();
+        x.Ricorrenze.pagamentoRicorrente3DS(new ApiPagamentoRicorrente3DSRequest("ALIAS_SDK_TEST", order + "-2", 1250, 978, next.ok.getNonce()), nextPay);
+        assertEquals("116", nextPay.get().error.getError().getCode());
     }
 }
