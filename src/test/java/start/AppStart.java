@@ -40,9 +40,9 @@ public class AppStart {
         StandIns.start();
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Activity front = launch(launch);
         long settleMs = Long.getLong("settle.ms", 6000);
         long quietSince = System.currentTimeMillis();
+        Activity front = launch(launch);
         while (System.currentTimeMillis() - quietSince < settleMs) {
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(app).getNextStartedActivity();

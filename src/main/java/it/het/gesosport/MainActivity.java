@@ -266,6 +266,15 @@ public class MainActivity extends LoginActivity {
             }
         });
 
+        ImageButton b4_2 = (ImageButton) findViewById(R.id.b4_2);
+        b4_2.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                view.startAnimation(clickAnimation);
+                WsGeSoSport.loadNews(MainActivity.this, false);
+            }
+        });
+
         ImageButton b5 = (ImageButton) findViewById(R.id.b5);
         b5.setOnClickListener(new View.OnClickListener() {
             @Override

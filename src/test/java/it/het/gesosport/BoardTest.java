@@ -26,7 +26,6 @@ import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
 
-import it.het.gesosport.core.WsGeSoSport;
 
 /** A13: the notice board and the news from home: list, search, detail, posting a notice with a file. */
 public class BoardTest extends AppTest {
@@ -82,9 +81,9 @@ public class BoardTest extends AppTest {
     }
 
     @Test
-    public void newsDetailShowsItsPeriod() throws Exception {
+    public void newsFromTheHomeTileDetailShowsItsPeriod() throws Exception {
         MainActivity main = home(false);
-        WsGeSoSport.loadNews(main, false);
+        main.findViewById(R.id.b4_2).performClick();
         SchedeActivity news = next(main, SchedeActivity.class);
         assertEquals(2, rows(news));
         assertEquals(View.GONE, news.findViewById(R.id.fab).getVisibility());

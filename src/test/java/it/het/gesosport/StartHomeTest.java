@@ -69,6 +69,16 @@ public class StartHomeTest extends AppTest {
         next(splash, MainActivity.class);
     }
 
+    /** A saved password the server refuses: after the error, Splash goes on as without credentials. */
+    @Test
+    public void refusedSavedLoginGoesOnToTheSportChoice() throws Exception {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, remembered("mario.rossi@example.com", "cambiata")).setup().get();
+        assertEquals("Utente o password non corretti!", dialogText());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        splash.findViewById(R.id.splash).performClick();
+        next(splash, SelezioneSportActivity.class);
+    }
+
     @Test
     public void a2SportChoiceSearchesAndOpensItsClubs() throws Exception {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();

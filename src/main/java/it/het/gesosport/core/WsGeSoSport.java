@@ -219,10 +219,12 @@ public class WsGeSoSport {
         }, error -> {
             if (progress != null)
                 progress.dismissAllowingStateLoss();
-            if (a instanceof SplashActivity)
-                ((SplashActivity) a).setProgressVisibility(View.GONE);
             if (!a.isFinishing())
                 dialog(a, "Attenzione", errorMessage(error), R.drawable.error);
+            if (a instanceof SplashActivity) { // a failed call, e.g. a refused saved login: Splash goes on as without credentials
+                ((SplashActivity) a).setProgressVisibility(View.GONE);
+                ((SplashActivity) a).scheduleDelayedStart();
+            }
         }) {
             @Override
             public Map<String, String> getHeaders() {
