@@ -11,9 +11,11 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.net.BindException;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -23,6 +25,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.UUID;
 
 /**
@@ -85,10 +88,10 @@ public class AppServer {
     private static synchronized void handle(HttpExchange x) throws IOException {
         String path = x.getRequestURI().getPath().substring(1);
         String name = path.contains("allegati/") ? path.substring(path.lastIndexOf('/') + 1) : path.contains("logo/id_squadra/") ? "logo_" + path.substring(path.lastIndexOf('/') + 1) + ".png" : "";
-        java.nio.file.Path kept = Paths.get("stubs/server/gesosport/files", name);
+        Path kept = Paths.get("stubs/server/gesosport/files", name);
         byte[] file = files.containsKey(path) ? files.get(path) : !name.isEmpty() && Files.isRegularFile(kept) ? Files.readAllBytes(kept) : null;
         if (file != null) {
-            x.getResponseHeaders().set("Content-Type", java.util.Objects.toString(java.net.URLConnection.guessContentTypeFromName(name), "application/octet-stream"));
+            x.getResponseHeaders().set("Content-Type", Objects.toString(URLConnection.guessContentTypeFromName(name), "application/octet-stream"));
             x.sendResponseHeaders(200, file.length);
             x.getResponseBody().write(file);
             x.close();
