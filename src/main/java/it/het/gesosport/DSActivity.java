@@ -127,8 +127,8 @@ public class DSActivity extends LoginActivity implements ListChoiceDialog.ListLi
             boolean downloadManually = true;
 
             try {
-                // The ".pdf" extension is checked before the link type, so a link attachment
-                // ending in .pdf gets the server namespace prefixed to it.
+                // The ".pdf" extension is checked before the link type; a link attachment ending
+                // in .pdf keeps its own address, since getNamespaceAllegati adds nothing to it.
                 if (a.getAllegato().trim().toLowerCase().endsWith(".pdf")) {
                     Uri dataUri = Uri.parse(WsGeSoSport.getNamespaceAllegati(this, a.getAllegato()) + a.getAllegato());
                     Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -203,12 +203,12 @@ public class DSActivity extends LoginActivity implements ListChoiceDialog.ListLi
                         Intent waIntent = new Intent(Intent.ACTION_VIEW);
                         waIntent.setData(Uri.parse(groupUrl));
                         // Binding the intent to the WhatsApp package makes startActivity throw
-                        // when the app is absent. The catch then opens a generic view intent with
-                        // the raw group value.
+                        // when the app is absent. The catch then opens the group address with any
+                        // app that shows it.
                         waIntent.setPackage("com.whatsapp");
                         startActivity(waIntent);
                     } catch (Exception e) {
-                        Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(dettaglioScheda.getGruppowa()));
+                        Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(groupUrl));
                         startActivity(browserIntent);
                     }
                 }
@@ -274,6 +274,8 @@ public class DSActivity extends LoginActivity implements ListChoiceDialog.ListLi
                 }
             });
         } else {
+            // The first image is shown again, so the index of the arrows and the zoom starts there.
+            indiceImmagine = 0;
             sdv.setImageURI(Uri.parse(WsGeSoSport.getNamespaceAllegati(this, immagini.get(0).getAllegato()) + immagini.get(0).getAllegato()));
             sdv.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
             sdv.setOnClickListener(

@@ -75,6 +75,9 @@ public class DettaglioPartitaActivity extends LoginActivity implements ListChoic
 				}
 			});
 		}else{
+			// Each populate shows the first photo again, so the index the arrows and the zoom use
+			// starts from it too.
+			currentImageIndex=0;
 			img.setImageURI(Uri.parse(WsGeSoSport.getNamespaceAllegati(this, ((Allegato)photoAttachments.get(0)).getAllegato()) + ((Allegato)photoAttachments.get(0)).getAllegato()));
 			img.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
 			img.setOnClickListener(new OnClickListener() {

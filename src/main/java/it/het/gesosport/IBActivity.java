@@ -40,6 +40,7 @@ import it.het.gesosport.item.Bacheca;
 import org.parceler.Parcels;
 
 import java.io.File;
+import java.io.IOException;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -330,6 +331,7 @@ public class IBActivity extends LoginActivity implements ListChoiceDialog.ListLi
                     fileName = DownloadUtils.getFileName(this, uri);
                     bytedata = DownloadUtils.readBytes(this, uri);
                 } catch (Exception e) {
+                    fileName = "";
                     AlertDialogFragment.newInstanceFinish("Attenzione", "Errore recupero dati file allegato!", false, R.drawable.error).show(getFragmentManager(), "dialog");
                 }
             }
@@ -347,6 +349,7 @@ public class IBActivity extends LoginActivity implements ListChoiceDialog.ListLi
 
                 bytedata = DownloadUtils.readBytes(this, fileUri);
             } catch (Exception e) {
+                fileName = "";
                 AlertDialogFragment.newInstanceFinish("Attenzione", "Errore recupero dati file documento!", false, R.drawable.error).show(getFragmentManager(), "dialog");
             }
         }
@@ -357,12 +360,13 @@ public class IBActivity extends LoginActivity implements ListChoiceDialog.ListLi
 
             // Maximum attachment size: 10 MB
             if(bytedata.length > 10485760) {
+                fileName = "";
                 AlertDialogFragment.newInstanceFinish("Attenzione", "Attenzione, il file supera la dimensione massima per l'invio di 10MB!", false, R.drawable.error).show(getFragmentManager(),"dialog" );
                 return;
             }
 
             // Base64 grows the data by about 4/3 plus line breaks, so a 10 MB file becomes roughly
-            // 14 MB of text held in memory and in saved state.
+            // 14 MB of text held in memory and in the file saved with the state.
             streamFile = Base64.encodeToString(bytedata, Base64.DEFAULT);
             TextView tv = findViewById(R.id.allegato);
             tv.setText("Allegato caricato: " + fileName);
@@ -501,7 +505,12 @@ public class IBActivity extends LoginActivity implements ListChoiceDialog.ListLi
         super.onRestoreInstanceState( savedInstanceState );
         // Keys must match onSaveInstanceState. A missing key gives null, which toggleAttachment
         // and sendAnnouncement both accept.
-        streamFile = savedInstanceState.getString(getPackageName() + ".streamfile");
+        String savedFile = savedInstanceState.getString(getPackageName() + ".streamfile");
+        try {
+            streamFile = savedFile == null ? null : new String(DownloadUtils.readBytes(this, Uri.fromFile(new File(savedFile))));
+        } catch (IOException e) {
+            streamFile = null;
+        }
         fileName = savedInstanceState.getString(getPackageName() + ".nomefile");
         fileUri  = savedInstanceState.getParcelable(getPackageName() + ".fileUri");
     }
@@ -520,8 +529,10 @@ public class IBActivity extends LoginActivity implements ListChoiceDialog.ListLi
 
         super.onSaveInstanceState(savedInstanceState);
         // Saves the encoded attachment and the camera URI so a recreation, such as while the
-        // camera is open, doesn't lose them.
-        savedInstanceState.putString(getPackageName() + ".streamfile", streamFile);
+        // camera is open, doesn't lose them. The attachment can be far larger than saved state may
+        // carry, so it goes to a cache file and its path is saved instead.
+        if (streamFile != null)
+            savedInstanceState.putString(getPackageName() + ".streamfile", DownloadUtils.saveToCache(this, "annuncio.b64", streamFile));
         savedInstanceState.putString(getPackageName() + ".nomefile", fileName);
         savedInstanceState.putParcelable(getPackageName() + ".fileUri", fileUri);
 

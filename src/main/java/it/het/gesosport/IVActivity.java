@@ -43,6 +43,7 @@ import it.het.gesosport.item.Documento;
 import org.parceler.Parcels;
 
 import java.io.File;
+import java.io.IOException;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -427,7 +428,12 @@ public class IVActivity extends LoginActivity implements ListChoiceDialog.ListLi
     @Override
     public void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        fileBase64 = savedInstanceState.getString(getPackageName()+".streamfile");
+        String savedFile = savedInstanceState.getString(getPackageName()+".streamfile");
+        try {
+            fileBase64 = savedFile == null ? null : new String(DownloadUtils.readBytes(this, Uri.fromFile(new File(savedFile))));
+        } catch (IOException e) {
+            fileBase64 = null;
+        }
         fileName = savedInstanceState.getString(getPackageName()+".nomefile");
         fileUri = savedInstanceState.getParcelable(getPackageName()+".fileUri");
     }
@@ -442,7 +448,10 @@ public class IVActivity extends LoginActivity implements ListChoiceDialog.ListLi
     @Override
     public void onSaveInstanceState(Bundle savedInstanceState) {
         super.onSaveInstanceState(savedInstanceState);
-        savedInstanceState.putString(getPackageName()+".streamfile", fileBase64);
+        // The encoded file can be far larger than saved state may carry, so it goes to a cache
+        // file and its path is saved instead.
+        if (fileBase64 != null)
+            savedInstanceState.putString(getPackageName()+".streamfile", DownloadUtils.saveToCache(this, "documento.b64", fileBase64));
         savedInstanceState.putString(getPackageName()+".nomefile", fileName);
         savedInstanceState.putParcelable(getPackageName() + ".fileUri", fileUri);
     }

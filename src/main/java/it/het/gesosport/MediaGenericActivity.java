@@ -99,6 +99,8 @@ public class MediaGenericActivity extends LoginActivity implements ListChoiceDia
                 }
             });
         }else{
+            // The first image is shown again, so the index of the arrows and the zoom starts there.
+            currentIndex=0;
             // The full address is the attachments namespace for that file followed by the file
             // name itself.
             simpleDraweeView.setImageURI(Uri.parse(WsGeSoSport.getNamespaceAllegati(this,((Allegato) imageAttachments.get(0)).getAllegato())+((Allegato) imageAttachments.get(0)).getAllegato()));

@@ -199,5 +199,7 @@ public class PartiteActivity extends LoginActivity implements EditValueDialog.Ed
         super.onRestoreInstanceState(saved);
 
         partite = Parcels.unwrap(saved.getParcelable(getPackageName() + ".listaPartite"));
+        // onCreate showed the launching intent's list; the restored one may be a later reload.
+        updateList();
     }
 }

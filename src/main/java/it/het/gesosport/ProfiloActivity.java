@@ -140,6 +140,8 @@ public class ProfiloActivity extends LoginActivity implements PasswordChangeDial
      * resume, so it must not depend on state set only once in onCreate.
      */
     void updateProfileView() {
+        // The stored user is read again, since a login or logout may have changed it.
+        esterno = new GsonBuilder().create().fromJson(getSharedPreferences(getString(R.string.app_name), 0).getString("user", ""), Esterno.class);
         TextView t1View = findViewById(R.id.titolo);
         TextView t2View = findViewById(R.id.email);
         TextView t3View = findViewById(R.id.telefono);
@@ -415,8 +417,8 @@ public class ProfiloActivity extends LoginActivity implements PasswordChangeDial
 
         //  Check stored user info
         SharedPreferences prefs = getSharedPreferences(getString(R.string.app_name), 0);
-        // The stored "user" entry is read once here. Later visibility rules in updateProfileView
-        // use it, and esterno may be null.
+        // The stored "user" entry; updateProfileView reads it again on every resume, and esterno
+        // may be null.
         String userDataStr = prefs.getString("user", "");
         esterno = (Esterno) new GsonBuilder().create().fromJson(userDataStr, new TypeToken<Esterno>() {
         }.getType());

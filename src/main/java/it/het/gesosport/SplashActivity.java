@@ -226,11 +226,13 @@ public class SplashActivity extends Activity
                 } catch (Exception e) {
                 }
 
-                // proceed() starts activities and dialogs, so it must run on the UI thread.
+                // proceed() starts activities and dialogs, so it must run on the UI thread, and
+                // not once the user has left the splash.
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        proceed();
+                        if (!isFinishing())
+                            proceed();
                     }
                 });
             }

@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.DialogFragment;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.TextView;
 
@@ -77,6 +79,13 @@ public abstract class AppTest {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 8000);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** What saved state takes in the binder transaction that carries it (about 1 MB at most). */
+    static int parcelSize(Bundle saved) {
+        Parcel parcel = Parcel.obtain();
+        saved.writeToParcel(parcel, 0);
+        return parcel.dataSize();
     }
 
     static int rows(Activity a) {

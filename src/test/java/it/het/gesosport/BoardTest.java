@@ -8,6 +8,10 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DialogFragment;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -50,9 +54,19 @@ public class BoardTest extends AppTest {
         assertEquals("Festa di fine anno", text(ds, R.id.titolo));
         assertEquals("Inserito da Segreteria il 01/12/2026", text(ds, R.id.tipo));
         assertEquals(View.VISIBLE, ds.findViewById(R.id.waLL).getVisibility());
+        ResolveInfo browser = new ResolveInfo(); // no WhatsApp here: the group's address opens in a browser
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "org.example.browser";
+        browser.activityInfo.name = "Browser";
+        shadowOf(ds.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://chat.whatsapp.com/AbCdEf123")), browser);
+        shadowOf(ds.getApplication()).checkActivities(true);
+        ds.findViewById(R.id.waLL).performClick();
+        shadowOf(ds.getApplication()).checkActivities(false);
+        assertEquals("https://chat.whatsapp.com/AbCdEf123", shadowOf(ds).getNextStartedActivity().getDataString());
 
         schede.findViewById(R.id.fab).performClick();
-        IBActivity ib = next(schede, IBActivity.class);
+        ActivityController<IBActivity> post = open(schede, IBActivity.class);
+        IBActivity ib = post.get();
         String today = new SimpleDateFormat("dd/MM/yyyy").format(new Date());
         ((TextView) ib.findViewById(R.id.editDataini)).setText(today);
         ((TextView) ib.findViewById(R.id.editDatafin)).setText(today);
@@ -65,12 +79,16 @@ public class BoardTest extends AppTest {
         AlertDialog choice = (AlertDialog) ((DialogFragment) ib.getFragmentManager().findFragmentByTag("ListDialog")).getDialog();
         choice.getListView().performItemClick(null, 0, 0);
         File file = new File(ib.getExternalCacheDir(), "volantino.txt");
-        Files.write(file.toPath(), "Raccolta tappi".getBytes());
+        Files.write(file.toPath(), "Raccolta tappi\n".repeat(40_000).getBytes());
         shadowOf(ib).receiveResult(shadowOf(ib).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().setData(FileProvider.getUriForFile(ib, "it.het.gesosport.fileprovider", file)));
         assertEquals("Allegato caricato: volantino.txt", text(ib, R.id.allegato));
-        ib.findViewById(R.id.buttonInvia).performClick();
-        assertEquals("Annuncio inviato con successo!", alert(ib));
+        Bundle saved = new Bundle();
+        post.saveInstanceState(saved);
+        assertTrue(parcelSize(saved) < 100_000); // the 600 kB file is kept out of the saved state
+        IBActivity turned = post.recreate().get();
+        turned.findViewById(R.id.buttonInvia).performClick();
+        assertEquals("Annuncio inviato con successo!", alert(turned));
 
         c.pause().resume();
         await(() -> rows(schede) == 3);

@@ -119,7 +119,7 @@ public class GenericListTest extends AppTest {
         assertEquals("http://127.0.0.1:8089/club10/video/tecnica.html", shadowOf(media).getNextStartedActivity().getDataString());
     }
 
-    /** The left arrow steps back from the first image to the last one. */
+    /** The left arrow steps back from the first image to the last one; back on the screen, the first one shows and opens. */
     @Test
     public void galleryLeftArrowFromFirstImageShowsTheLast() throws Exception {
         ArrayList<Allegato> images = new ArrayList<>();
@@ -128,10 +128,14 @@ public class GenericListTest extends AppTest {
         Intent i = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), MediaGenericActivity.class);
         i.putExtra("it.het.gesosport.listaAllegati", Parcels.wrap(images));
         i.putExtra("it.het.gesosport.gara", Parcels.wrap(new Gara()));
-        MediaGenericActivity media = Robolectric.buildActivity(MediaGenericActivity.class, i).setup().get();
+        ActivityController<MediaGenericActivity> c = Robolectric.buildActivity(MediaGenericActivity.class, i).setup();
+        MediaGenericActivity media = c.get();
         media.findViewById(R.id.left).performClick();
         media.findViewById(R.id.gallery).performClick();
         assertEquals("c.jpg", shadowOf(media).getNextStartedActivity().getStringExtra("it.het.gesosport.url"));
+        c.pause().resume();
+        media.findViewById(R.id.gallery).performClick();
+        assertEquals("a.jpg", shadowOf(media).getNextStartedActivity().getStringExtra("it.het.gesosport.url"));
     }
 
     @Test

@@ -16,6 +16,7 @@ import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Calendar;
@@ -36,7 +37,8 @@ public class MatchesTest extends AppTest {
         main.findViewById(R.id.b2).performClick();
         ProfiloActivity profilo = next(main, ProfiloActivity.class);
         profilo.findViewById(R.id.buttonConvocazioni).performClick();
-        PartiteActivity partite = next(profilo, PartiteActivity.class);
+        ActivityController<PartiteActivity> calls = open(profilo, PartiteActivity.class);
+        PartiteActivity partite = calls.get();
         assertEquals(3, partite.partite.size());
 
         assertEquals(View.GONE, row(partite, 0).findViewById(R.id.buttonRifiutaConvocazione).getVisibility());
@@ -50,14 +52,22 @@ public class MatchesTest extends AppTest {
                 .findFragmentByTag("dialog")).getDialog().findViewById(android.R.id.message)).getText().toString());
         profilo.findViewById(R.id.buttonConvocazioni).performClick();
         assertEquals(View.GONE, row(next(profilo, PartiteActivity.class), 2).findViewById(R.id.buttonRifiutaConvocazione).getVisibility());
+        await(() -> row(partite, 2).findViewById(R.id.buttonRifiutaConvocazione).getVisibility() == View.GONE);
+        PartiteActivity turned = calls.recreate().get(); // the reloaded list, not the launching one
+        assertEquals(View.GONE, row(turned, 2).findViewById(R.id.buttonRifiutaConvocazione).getVisibility());
 
-        row(partite, 0).performClick();
-        DettaglioPartitaActivity dettaglio = next(partite, DettaglioPartitaActivity.class);
+        row(turned, 0).performClick();
+        ActivityController<DettaglioPartitaActivity> detail = open(turned, DettaglioPartitaActivity.class);
+        DettaglioPartitaActivity dettaglio = detail.get();
         for (int image : new int[]{R.id.gallery, R.id.logo1, R.id.logo2}) { // the photo and both logos come from the club
             GenericDraweeHierarchy shown = ((SimpleDraweeView) dettaglio.findViewById(image)).getHierarchy();
             await(shown::hasImage);
             assertTrue(shown.hasImage());
         }
+        dettaglio.findViewById(R.id.right).performClick();
+        detail.pause().resume(); // back from another screen: the first photo again, and the zoom opens it
+        dettaglio.findViewById(R.id.gallery).performClick();
+        assertEquals("partita1_a.jpg", shadowOf(dettaglio).getNextStartedActivity().getStringExtra(dettaglio.getPackageName() + ".url"));
         assertEquals("3 - 1", text(dettaglio, R.id.risultato));
         assertEquals("Arbitro: Paolo Verdi sez. Roma 1\nAssistente: Anna Neri", text(dettaglio, R.id.arbitri));
         assertTrue(text(dettaglio, R.id.marcatori).startsWith("Marcatori ASD Esempio Calcio\nLuca Rossi - 12 (1°)\n"));

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.DialogFragment;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
@@ -120,7 +121,8 @@ public class ProfileTest extends AppTest {
         RecyclerView rows = docs.get().findViewById(R.id.recyclerView);
         assertEquals(3, rows.getAdapter().getItemCount());
         docs.get().findViewById(R.id.fab).performClick();
-        IVActivity iv = next(docs.get(), IVActivity.class).get();
+        ActivityController<IVActivity> send = next(docs.get(), IVActivity.class);
+        IVActivity iv = send.get();
         docs.pause().stop();
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
@@ -128,11 +130,15 @@ public class ProfileTest extends AppTest {
         Intent camera = shadowOf(iv).getNextStartedActivityForResult().intent;
         Uri photo = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertEquals("it.het.gesosport.fileprovider", photo.getAuthority());
-        Files.write(new File(iv.getExternalCacheDir(), photo.getLastPathSegment()).toPath(), new byte[]{1, 2, 3});
+        Files.write(new File(iv.getExternalCacheDir(), photo.getLastPathSegment()).toPath(), new byte[600_000]);
         shadowOf(iv).receiveResult(camera, Activity.RESULT_OK, null);
         pick(iv, 0);
         shadowOf(iv).receiveResult(shadowOf(iv).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
         assertEquals("Documento caricato: " + photo.getLastPathSegment(), text(iv, R.id.documento));
+        Bundle saved = new Bundle();
+        send.saveInstanceState(saved);
+        assertTrue(parcelSize(saved) < 100_000); // the loaded photo is kept out of the saved state
+        iv = send.recreate().get();
 
         ((TextView) iv.findViewById(R.id.editDescrizione)).setText("Referto visita");
         ((TextView) iv.findViewById(R.id.editDataini)).setText("01/10/2025");

@@ -79,6 +79,17 @@ public class StartHomeTest extends AppTest {
         next(splash, SelezioneSportActivity.class);
     }
 
+    /** Leaving the splash before its 3 s are up: nothing opens after that. */
+    @Test
+    public void leftSplashStartsNothing() throws Exception {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        splash.finish();
+        long end = System.currentTimeMillis() + 4000;
+        await(() -> System.currentTimeMillis() > end);
+        assertTrue(splash.canStart); // the timer did not go on to load the sports
+        assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
     @Test
     public void a2SportChoiceSearchesAndOpensItsClubs() throws Exception {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();

@@ -20,6 +20,8 @@ import app.dialog.AlertDialogFragment;
 
 import it.het.gesosport.R;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -75,6 +77,19 @@ abstract public class DownloadUtils {
         String nomeFile = returnCursor.getString(nameIndex);
         returnCursor.close();
         return nomeFile;
+    }
+    /**
+     * Writes text to a file of the app's cache, such as data too large for saved state, and gives
+     * its path, or null when it can't be written.
+     */
+    public static String saveToCache(Activity activity, String name, String text) {
+        File file = new File(activity.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(text.getBytes());
+            return file.getPath();
+        } catch (IOException e) {
+            return null;
+        }
     }
     public static boolean isExternalStorageWritable() {
         String state = Environment.getExternalStorageState();
