@@ -1,11 +1,19 @@
 package it.evroza.xpay;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.net.http.SslCertificate;
+import android.net.http.SslError;
+import android.os.Parcel;
+import android.webkit.SslErrorHandler;
+
+import com.android.volley.NetworkDispatcher;
 
 import it.evroza.xpay.Models.Card;
 import it.evroza.xpay.Models.WebApi.Requests.BackOffice.ApiSituazioneOrdineRequest;
@@ -30,12 +38,18 @@ import it.evroza.xpay.Models.WebApi.Responses.PrimiPagamentiRecurring.ApiCreaNon
 import it.evroza.xpay.Models.WebApi.Responses.PrimiPagamentiRecurring.ApiPrimoPagamento3DSResponse;
 import it.evroza.xpay.Models.WebApi.Responses.Ricorrenze.ApiCreaNoncePagamentoRicorrente3DSResponse;
 import it.evroza.xpay.Models.WebApi.Responses.Ricorrenze.ApiPagamentoRicorrente3DSResponse;
+import it.evroza.xpay.Models.WebViewClients._3DSecureClients.Secure3DWebClient;
+import it.evroza.xpay.Models.WebViewClients._3DSecureClients.Secure3DWebClientSSLSkip;
+import it.evroza.xpay.Utils.HostedPayments.ParcelUtils;
+import it.evroza.xpay.WebApi.Annotations.MacGroup;
+import it.evroza.xpay.WebApi.Classes.Ricorrenze;
 import it.evroza.xpay.webviews.Activity3DSecure;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import xpay.GatewayServer;
 
@@ -100,5 +114,60 @@ public class ApiTest {
         Result<ApiPagamentoRicorrente3DSResponse> nextPay = new Result<>();
         x.Ricorrenze.pagamentoRicorrente3DS(new ApiPagamentoRicorrente3DSRequest("ALIAS_SDK_TEST", order + "-2", 1250, 978, next.ok.getNonce()), nextPay);
         assertEquals("116", nextPay.get().error.getError().getCode());
+    }
+
+    private static long volleyThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
+    }
+
+    @Test
+    public void callsShareOneRequestQueue() throws Exception {
+        GatewayServer gateway = GatewayServer.start();
+        XPay x = new XPay(Robolectric.buildActivity(Activity.class).setup().get(), "SECRET_SDK_TEST");
+        x.BackOffice.setDomain(gateway.url());
+        Result<ApiSituazioneOrdineResponse> first = new Result<>(), second = new Result<>();
+        x.BackOffice.situazioneOrdine(new ApiSituazioneOrdineRequest("ALIAS_SDK_TEST", "ORD-1"), first);
+        first.get();
+        long threads = volleyThreads();
+        x.BackOffice.situazioneOrdine(new ApiSituazioneOrdineRequest("ALIAS_SDK_TEST", "ORD-1"), second);
+        second.get();
+        assertEquals(threads, volleyThreads());
+    }
+
+    public static class Grouped {
+        @MacGroup public Card card;
+        public Card getCard() { return card; }
+    }
+
+    @Test
+    public void macIsBase64OnOneLineAndSignsAnUnsetNestedObject() throws Exception {
+        new XPay(Robolectric.buildActivity(Activity.class).setup().get(), "SECRET_SDK_TEST");
+        assertEquals(40, XPay.macConfig.getParametricMAC(new Grouped()).length());
+        XPay.macConfig.setBase64Encode(true);
+        assertFalse(XPay.macConfig.getParametricMAC(new ApiSituazioneOrdineRequest("ALIAS_SDK_TEST", "ORD-1")).contains("\n"));
+    }
+
+    @Test
+    public void recurringFlowComesBackFromAParcelInANewProcess() {
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        Parcel parcel = Parcel.obtain();
+        new Ricorrenze(page).writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Ricorrenze.ricorrenze = null; // a new process
+        Ricorrenze restored = Ricorrenze.CREATOR.createFromParcel(parcel);
+        new Secure3DWebClient(restored, page, ParcelUtils.RicorrenzeCaller.API_CREA_NONCE_PAGA_RICO_3DS).shouldOverrideUrlLoading(null, "https://sdk.xpay.it/result?esito=OK");
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void certificateErrorOnThe3DSecurePageIsNeverPassed() {
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        boolean[] proceeded = {false};
+        new Secure3DWebClientSSLSkip(new Ricorrenze(page), page, ParcelUtils.RicorrenzeCaller.API_CREA_NONCE_PAGA_RICO_3DS).onReceivedSslError(null,
+                new SslErrorHandler() { public void proceed() { proceeded[0] = true; } public void cancel() { } },
+                new SslError(SslError.SSL_UNTRUSTED, new SslCertificate("pay.example", "ca.example", "", "")));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(proceeded[0]);
     }
 }

@@ -16,8 +16,8 @@ import it.evroza.xpay.WebApi.Classes.PrimiPagamentiRecurring;
 import it.evroza.xpay.WebApi.Classes.Ricorrenze;
 
 /**
- * Shows the 3-D Secure page a nonce request returned. Only outside production may the user go on
- * past a certificate error (Secure3DWebClientSSLSkip).
+ * Shows the 3-D Secure page a nonce request returned. Only outside production is a certificate
+ * error explained in a dialog (Secure3DWebClientSSLSkip); the page is not loaded either way.
  */
 public class Activity3DSecure extends Activity {
     @Override

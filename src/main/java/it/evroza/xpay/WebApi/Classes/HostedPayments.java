@@ -13,13 +13,13 @@ import it.evroza.xpay.WebApi.Utils.ApiUtils;
 
 /**
  * Like FrontOffice, this Parcelable writes nothing. CREATOR returns the static hostedPayments
- * instance.
+ * instance, or one read from the parcel (without callback) when none exists in this process.
  */
 public final class HostedPayments extends BaseManagement implements Parcelable {
     public static final Creator<HostedPayments> CREATOR = new Creator<HostedPayments>() {
         @Override
         public HostedPayments createFromParcel(Parcel source) {
-            return hostedPayments;
+            return hostedPayments != null ? hostedPayments : new HostedPayments(source);
         }
 
         @Override

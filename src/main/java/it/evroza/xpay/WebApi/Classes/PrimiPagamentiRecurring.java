@@ -25,9 +25,9 @@ import it.evroza.xpay.WebApi.Utils.ApiUtils;
 
 public final class PrimiPagamentiRecurring extends BaseManagement implements Parcelable {
                 /**
-                 * Both constructors set this to the newest instance. CREATOR returns this object
-                 * rather than reading the parcel, so only the last one built in the process can
-                 * come back out of a parcel.
+                 * Both constructors set this to the newest instance. CREATOR returns this object,
+                 * so only the last one built in the process can come back out of a parcel; with
+                 * none built, CREATOR reads a new one from the parcel.
                  */
                 public static PrimiPagamentiRecurring primiPagamentiRecurring;
                 /**
@@ -113,15 +113,15 @@ public final class PrimiPagamentiRecurring extends BaseManagement implements Par
                 }
 
                 /**
-                 * Writes nothing. The object is recovered through the static reference, not from
-                 * its fields.
+                 * Writes nothing. The object is recovered through the static reference; one read
+                 * from the parcel in a new process has no callbacks.
                  */
                 public void writeToParcel(Parcel dest, int flags) {
                 }
 
                 /**
                  * Reads the base part from the parcel and becomes the shared instance. CREATOR
-                 * never calls this constructor.
+                 * calls it only when no shared instance exists.
                  */
                 protected PrimiPagamentiRecurring(Parcel in) {
                                 super(in);
@@ -129,10 +129,10 @@ public final class PrimiPagamentiRecurring extends BaseManagement implements Par
                 }
 
                 public static final Creator<PrimiPagamentiRecurring> CREATOR = new Creator<PrimiPagamentiRecurring>() {
-                                // Ignores source and returns the shared instance. The result is
-                                // null if no instance was constructed earlier in this process.
+                                // Returns the shared instance, or one read from source if none was
+                                // constructed earlier in this process.
                                 public PrimiPagamentiRecurring createFromParcel(Parcel source) {
-                                                return primiPagamentiRecurring;
+                                                return primiPagamentiRecurring != null ? primiPagamentiRecurring : new PrimiPagamentiRecurring(source);
                                 }
 
                                 // Every element starts as null.

@@ -21,8 +21,8 @@ import it.evroza.xpay.WebApi.Utils.ApiUtils;
 
 public final class Ricorrenze extends BaseManagement implements Parcelable {
                 /**
-                 * Set by both constructors to the newest instance. CREATOR returns it instead of
-                 * reading the parcel.
+                 * Set by both constructors to the newest instance. CREATOR returns it, or reads a
+                 * new instance from the parcel when none exists in this process.
                  */
                 public static Ricorrenze ricorrenze;
                 /**
@@ -81,13 +81,15 @@ public final class Ricorrenze extends BaseManagement implements Parcelable {
                 }
 
                 /**
-                 * Writes nothing. State travels through the static reference, not the parcel.
+                 * Writes nothing. State travels through the static reference; an instance read
+                 * from the parcel in a new process has no callback.
                  */
                 public void writeToParcel(Parcel dest, int flags) {
                 }
 
                 /**
-                 * Reads the base part and becomes the shared instance. CREATOR never calls it.
+                 * Reads the base part and becomes the shared instance. CREATOR calls it only when
+                 * no shared instance exists.
                  */
                 protected Ricorrenze(Parcel in) {
                                 super(in);
@@ -95,10 +97,10 @@ public final class Ricorrenze extends BaseManagement implements Parcelable {
                 }
 
                 public static final Creator<Ricorrenze> CREATOR = new Creator<Ricorrenze>() {
-                                // Ignores source and returns the shared instance. It is null if
-                                // none was constructed in this process.
+                                // Returns the shared instance, or one read from source if none
+                                // was constructed in this process.
                                 public Ricorrenze createFromParcel(Parcel source) {
-                                                return ricorrenze;
+                                                return ricorrenze != null ? ricorrenze : new Ricorrenze(source);
                                 }
 
                                 public Ricorrenze[] newArray(int size) {

@@ -47,6 +47,7 @@ public final class ApiRequestUtils {
      * A value of 0 means no retries: a timed-out request goes straight to the error listener.
      */
     private static final int XPAY_MAX_RETRY = 0;
+    private static RequestQueue queue;
 
     private static <REQUEST extends ApiBaseRequest>
     boolean addMACToRequest(REQUEST request) throws MacException {
@@ -207,9 +208,10 @@ public final class ApiRequestUtils {
             // logRequest calls getHeaders, which declares AuthFailureError, hence that type in the
             // catch below.
             logRequest(baseRequest, URL);
-            // A new queue is built for every call, and the request is sent asynchronously. The
-            // callbacks run later on Volley's delivery thread.
-            RequestQueue queue = Volley.newRequestQueue(ctx);
+            // One queue, built at the first call, serves every call; the request is sent
+            // asynchronously. The callbacks run later on Volley's delivery thread.
+            if (queue == null)
+                queue = Volley.newRequestQueue(ctx.getApplicationContext());
             queue.add(baseRequest);
         } catch (MacException | AuthFailureError e) {
             // This path reports a MAC setup failure or a header failure synchronously, and nothing

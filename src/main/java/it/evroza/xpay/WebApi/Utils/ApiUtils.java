@@ -40,15 +40,16 @@ public final class ApiUtils {
                         // Ottengo il valore dell'oggetto in base al getter
                         Object currentObject = method.invoke(object);
                         // Expansion goes only one level deep. Nested fields are read through the
-                        // nested type's declared methods, including non-public ones. A reflection
-                        // failure only prints a stack trace and leaves that field out.
+                        // nested type's declared methods, including non-public ones. An unset
+                        // nested object gives null values. A reflection failure only prints a
+                        // stack trace and leaves that field out.
                         Field[] subFields = declaredField.getType().getDeclaredFields();
                         Method[] subMethods = declaredField.getType().getDeclaredMethods();
                         for(Field subField : subFields) {
                             for(Method subMethod : subMethods) {
                                 if(!isGetterOf(subMethod, subField)) continue;
                                 try {
-                                    fields.put(subField, subMethod.invoke(currentObject));
+                                    fields.put(subField, currentObject == null ? null : subMethod.invoke(currentObject));
                                 } catch(IllegalAccessException | InvocationTargetException e) { e.printStackTrace(); }
                             }
                         }

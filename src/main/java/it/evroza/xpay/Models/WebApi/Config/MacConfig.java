@@ -224,7 +224,7 @@ public class MacConfig {
         byte[] byteData = MACpuro(digest, message, "ISO-8859-15");
         // Base64 is applied to the hex text, not to the raw digest. URL encoding and uppercasing
         // follow in this order, so uppercasing also changes percent escapes and Base64 letters.
-        message = XPay.macConfig.isbase64Encode() ? Base64.encodeToString(byteData, Base64.DEFAULT) : new String(byteData);
+        message = XPay.macConfig.isbase64Encode() ? Base64.encodeToString(byteData, Base64.NO_WRAP) : new String(byteData);
         message = XPay.macConfig.isUrlEncode() ? URLEncoder.encode(message) : message;
         message = XPay.macConfig.isUppercase() ? message.toUpperCase() : message;
         return message;

@@ -62,6 +62,10 @@ public class Secure3DWebClient extends WebViewClient {
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         if (!url.startsWith(RESULT_URL))
             return false;
+        if (callback == null) { // restored in a new process: the caller's callback is gone
+            activity.finish();
+            return true;
+        }
         Uri uri = Uri.parse(url);
         JsonObject json = new JsonObject();
         for (String name : uri.getQueryParameterNames())
