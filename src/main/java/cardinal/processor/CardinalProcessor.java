@@ -488,9 +488,10 @@ public class CardinalProcessor implements ProcessorCallback
      */
     public void continueTransaction(String transactionId, String encodedPayload, Activity activity,ValidateListener continueCallback){
         logger.logInfo(TAG, "CCAProcessor Continue called");
-        // Stored first so completeValidation can report input and state errors to this callback.
-        this.continueCallback = continueCallback;
         if (StateTransition.isAllowed(CardinalProcessor.state, ProcessorState.Continue)) {
+            // Stored first so completeValidation can report input errors to this callback. A
+            // rejected call leaves a running challenge its callback, timer and state.
+            this.continueCallback = continueCallback;
             ActionCode actionCode = ActionCode.ERROR;
             int errorNumber;
             String errorDescription;
@@ -529,7 +530,7 @@ public class CardinalProcessor implements ProcessorCallback
                         // register the session for this transaction
                         SessionManager.getInstance(activity.getApplicationContext()).startSession(ControllerType.CARDINAL, config.getUiCustomization(), this, this.fingerprintSession, this.jwt,transactionId, ConfigSerializer.serialize(config), config.getUiType());
                         PayloadHandler.continueWithPayload(payloadObject, this.activity, config.getUiCustomization(), this.continueCallback);
-                        // Continue is set only on this success path; every other path ends in
+                        // Continue is set only on this success path; every input error ends in
                         // Validated through completeValidation.
                         CardinalProcessor.state = ProcessorState.Continue;
                         return;
@@ -552,7 +553,7 @@ public class CardinalProcessor implements ProcessorCallback
             String errorDescription = "Error: Current State, Next state  :"
                     + CardinalProcessor.state + ", " + ProcessorState.Continue;
             logger.logEvent(TAG, new CardinalError(errorNumber, errorDescription));
-            completeValidation(ActionCode.ERROR, errorNumber, errorDescription,activity,"");
+            continueCallback.onValidated(activity, new ValidateResponse(false, ActionCode.ERROR, errorNumber, errorDescription), "");
         }
     }
 }

@@ -34,10 +34,11 @@ public class ImagePerfControllerListener extends BaseImageListener implements Cl
   private final Supplier<Boolean> perfEnabled;
 
   /**
-   * Static, so one thread and handler serve every instance. The handler keeps the listener of the
-   * instance that created it, so queued events from any instance reach that listener.
+   * Static, so one thread serves every instance. Each instance has its own handler on that
+   * thread, which keeps that instance's listener.
    */
-  private static Handler handler;
+  private static Looper looper;
+  private Handler handler;
 
   public ImagePerfControllerListener(
           MonotonicClock clock,
@@ -70,8 +71,8 @@ public class ImagePerfControllerListener extends BaseImageListener implements Cl
   }
 
   /**
-   * Created lazily on the first dispatch with perf enabled. Once created, the handler is kept for
-   * the rest of the process.
+   * Created lazily on the first dispatch with perf enabled. Once created, the thread is kept for
+   * the rest of the process and the handler for the life of the instance.
    */
   private synchronized void ensureHandler() {
     // The handler is created only once.
@@ -79,13 +80,18 @@ public class ImagePerfControllerListener extends BaseImageListener implements Cl
       return;
     }
 
-    HandlerThread sdkHandler = new HandlerThread("ImagePerfControllerListener2Thread");
-    // The thread must be started first, because getLooper returns null for a thread that is not
-    // alive and otherwise waits until the looper is ready.
-    sdkHandler.start();
-    Looper myLooper = Preconditions.checkNotNull(sdkHandler.getLooper());
+    // The class lock guards the shared thread, which the instance lock does not.
+    synchronized (ImagePerfControllerListener.class) {
+      if (looper == null) {
+        HandlerThread sdkHandler = new HandlerThread("ImagePerfControllerListener2Thread");
+        // The thread must be started first, because getLooper returns null for a thread that is
+        // not alive and otherwise waits until the looper is ready.
+        sdkHandler.start();
+        looper = Preconditions.checkNotNull(sdkHandler.getLooper());
+      }
+    }
 
-    handler = new ListenerHandler(myLooper, this.listener);
+    handler = new ListenerHandler(looper, this.listener);
   }
 
   private void recordFailedEnd(RequestPerfState requestData, long eventTimestamp) {

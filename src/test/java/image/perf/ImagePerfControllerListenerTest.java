@@ -2,21 +2,27 @@ package image.perf;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import com.facebook.drawee.backends.pipeline.info.ImagePerfData;
 import com.facebook.imagepipeline.image.ImageInfo;
 import com.facebook.imagepipeline.image.QualityInfo;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import perfstate.PerfStateListener;
 import perfstate.RequestPerfState;
 
+@RunWith(RobolectricTestRunner.class)
 public class ImagePerfControllerListenerTest {
 
   private long now = 100;
@@ -58,6 +64,18 @@ public class ImagePerfControllerListenerTest {
     assertSame(info, data.getImageInfo());
     assertEquals(150, data.getControllerFinalImageSetTimeMs() - data.getControllerSubmitTimeMs());
     assertEquals(250, data.getImageRequestEndTimeMs());
+  }
+
+  @Test
+  public void secondInstanceWithPerfEnabledReachesItsOwnListener() throws Exception {
+    new ImagePerfControllerListener(() -> now, new RequestPerfState(), perfListener, () -> true, () -> true)
+        .onSubmit("c1", "caller");
+    CountDownLatch submitted = new CountDownLatch(1);
+    new ImagePerfControllerListener(() -> now, new RequestPerfState(), new PerfStateListener() {
+      @Override public void onStatusUpdated(RequestPerfState state, int status) { submitted.countDown(); }
+      @Override public void onVisibilityUpdated(RequestPerfState state, int visibility) { }
+    }, () -> true, () -> true).onSubmit("c2", "caller");
+    assertTrue(submitted.await(5, TimeUnit.SECONDS));
   }
 
   @Test
