@@ -19,6 +19,8 @@ import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.FileProvider;
 
+import com.google.gson.Gson;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -29,6 +31,8 @@ import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
+
+import it.het.gesosport.item.Allegato;
 
 
 /** A13: the notice board and the news from home: list, search, detail, posting a notice with a file. */
@@ -109,5 +113,11 @@ public class BoardTest extends AppTest {
         DSActivity ds = next(news, DSActivity.class);
         assertEquals("Iscrizioni aperte stagione 2026/2027", text(ds, R.id.titolo));
         assertEquals("dal 1 settembre 2026 al 31 dicembre 2026", text(ds, R.id.indirizzo));
+    }
+
+    @Test
+    public void attachmentWithoutDescriptionOrTypeIsNamedByItsFile() {
+        Allegato a = new Gson().fromJson("{descrizione:' ',allegato:'docs/Verbale%20gara.pdf'}", Allegato.class);
+        assertEquals("Verbale gara.pdf", a.toString());
     }
 }

@@ -25,11 +25,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import it.het.gesosport.core.DownloadUtils;
 import it.het.gesosport.core.WsGeSoSport;
 import it.het.gesosport.item.SelezioneSocieta;
 
@@ -104,6 +106,17 @@ public class ProfileTest extends AppTest {
         GenericListActivity z = GenericListTest.list(p, R.id.buttonNutr);
         assertEquals(2, z.items.size());
         assertTrue(text(row(z, 0), R.id.descrizione).contains("Pranzo: pasta al pomodoro"));
+    }
+
+    /** A provider's stream may count no bytes as available before it is read. */
+    @Test
+    public void pickedDocumentIsReadWhole() throws Exception {
+        Activity a = Robolectric.buildActivity(Activity.class).get();
+        Uri uri = Uri.parse("content://it.het.gesosport.docs/referto.pdf");
+        shadowOf(a.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream("%PDF-1.4 referto".getBytes()) {
+            @Override public synchronized int available() { return 0; }
+        });
+        assertEquals("%PDF-1.4 referto", new String(DownloadUtils.readBytes(a, uri)));
     }
 
     private static void pick(IVActivity iv, int item) {

@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import it.het.gesosport.core.WsGeSoSport;
 import it.het.gesosport.item.SelezioneSocieta;
@@ -162,5 +163,17 @@ public class StartHomeTest extends AppTest {
         ((AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(() -> !d.isShowing());
         assertEquals("http://127.0.0.1:8089/club10/privacy.html", shadowOf(home).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void twoPushesInOneSecondOpenTheLaterLink() throws Exception {
+        MyFcmListenerService service = Robolectric.buildService(MyFcmListenerService.class).create().get();
+        while (System.currentTimeMillis() % 1000 > 300) Thread.sleep(5);
+        for (String page : new String[]{"privacy", "statuto"})
+            service.onMessageReceived(new RemoteMessage.Builder("gesosport@fcm").addData("title", "Avviso")
+                    .addData("message", page).addData("link", "http://127.0.0.1:8089/club10/" + page + ".html").build());
+        List<Notification> all = shadowOf(service.getSystemService(NotificationManager.class)).getAllNotifications();
+        Intent tap = shadowOf(all.get(all.size() - 1).contentIntent).getSavedIntent();
+        assertEquals("http://127.0.0.1:8089/club10/statuto.html", tap.getStringExtra(service.getPackageName() + ".pushLink"));
     }
 }

@@ -20,6 +20,7 @@ import app.dialog.AlertDialogFragment;
 
 import it.het.gesosport.R;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -58,14 +59,16 @@ abstract public class DownloadUtils {
         }
     }
     /**
-     * Reads the content behind uri into one array whose size is taken from the stream's
-     * available() count.
+     * Reads the whole content behind uri, to the end of the stream, and closes the stream.
      */
     public static byte[] readBytes(Activity activity, Uri uri) throws IOException {
-        InputStream inputStream = activity.getContentResolver().openInputStream(uri);
-        byte[] bytes = new byte[inputStream.available()];
-        inputStream.read(bytes);
-        return bytes;
+        try (InputStream inputStream = activity.getContentResolver().openInputStream(uri)) {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            for (int n; (n = inputStream.read(buffer)) != -1; )
+                bytes.write(buffer, 0, n);
+            return bytes.toByteArray();
+        }
     }
     /**
      * Returns the DISPLAY_NAME column of the first row the resolver returns for uri.

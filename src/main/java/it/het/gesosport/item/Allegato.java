@@ -24,7 +24,7 @@ public class Allegato {
     public String toString() {
         if(descrizione!=null && !descrizione.trim().equals("") ){
             return descrizione;
-        }else if (tipoallegato.equals("L")){
+        }else if ("L".equals(tipoallegato)){
             return allegato;
         }else{
             try {

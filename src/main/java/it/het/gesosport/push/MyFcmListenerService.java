@@ -38,12 +38,12 @@ public class MyFcmListenerService extends FirebaseMessagingService {
 
         Calendar calendar = new GregorianCalendar();
 
-        // Two-digit month, date, hour, minute and second, e.g. MONTH 4, DATE 9, HOUR 3, 7:05 gives
-        // "0409030705". MONTH is zero-based and HOUR is the 12-hour field (0-11), so the largest
-        // value, 1131115959, still fits in an int.
+        // Two-digit month, date, hour, minute and second, e.g. MONTH 4, DATE 9, HOUR_OF_DAY 15,
+        // 7:05 gives "0409150705". MONTH is zero-based and HOUR_OF_DAY is the 24-hour field, so the
+        // largest value, 1131235959, still fits in an int.
         String currentTimeID = String.format("%2s", calendar.get(Calendar.MONTH)).replace(' ', '0') +
                 String.format("%2s", calendar.get(Calendar.DATE)).replace(' ', '0') +
-                String.format("%2s", calendar.get(Calendar.HOUR)).replace(' ', '0') +
+                String.format("%2s", calendar.get(Calendar.HOUR_OF_DAY)).replace(' ', '0') +
                 String.format("%2s", calendar.get(Calendar.MINUTE)).replace(' ', '0') +
                 String.format("%2s", calendar.get(Calendar.SECOND)).replace(' ', '0');
 
@@ -55,8 +55,9 @@ public class MyFcmListenerService extends FirebaseMessagingService {
         // the earlier.
         int requestID = (int) Integer.parseInt(currentTimeID);
         // From Android 12 a mutability flag is mandatory, so FLAG_IMMUTABLE is used there; older
-        // versions get FLAG_ONE_SHOT.
-        int flag = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_ONE_SHOT;
+        // versions get FLAG_ONE_SHOT. FLAG_UPDATE_CURRENT gives a shared PendingIntent the later
+        // message's extras.
+        int flag = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_ONE_SHOT) | PendingIntent.FLAG_UPDATE_CURRENT;
         PendingIntent pendingIntent  = PendingIntent.getActivity(this, requestID, service, flag);
 
         NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
