@@ -56,6 +56,7 @@ abstract class PayloadHandler extends ChallengeFlow
         // No challenge starts, so its timeout must not report a second result.
         if (CardinalProcessor.timeoutTimer != null) {
             CardinalProcessor.timeoutTimer.cancel();
+            CardinalProcessor.timeoutTimer = null;
         }
 
         // report the error to the callback

@@ -74,7 +74,8 @@ public class EventLog {
    */
   public void flushLog() {
     Log.d("ACME EVENT LOG \n", log);
-    log = "NEW LOG STARTS\n";
+    log = "NEW LOG STARTS";
+    clearLog();
   }
 
   public void logDebug(String sender, String msg) {

@@ -42,7 +42,7 @@ public class ExceptionContext implements ContextDescriber, Serializable {
 
 			int index = 0;
 			Iterator iter = this.contextEntries.iterator();
-			// no entry is ever added to the list, so this branch is not reached
+			// no entry is ever added to the list, so this loop does not run
 			while (iter.hasNext()) {
 				buffer.append( "\t[" ).append( ++index ).append( ':' ).append( iter.next() ).append( "]\n" );
 			}

@@ -62,6 +62,7 @@ import org.parceler.Parcels;
 
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Type;
+import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -178,7 +179,7 @@ public class GenericListActivity extends LoginActivity implements ListListener, 
 
     Pagamento pagamentoBraintree;
     /**
-     * The payment is kept in a field because its nonce arrives later in onPaymentNonceReceived.
+     * The payment is kept in a field because its nonce arrives later in onPaymentMethodNonceCreated.
      * The request is in EUR with intent "authorize".
      */
     public void startPayPalPayment(String clientToken,Pagamento pa){
@@ -236,7 +237,7 @@ public class GenericListActivity extends LoginActivity implements ListListener, 
         try {
             XPay xPay = new XPay(this, nexi.getNexi_secretkey());
             // The amount is turned into cents, so "12.5" becomes 1250.
-            Long ammontare = new java.math.BigDecimal(pagamento.getImporto()).movePointRight(2).longValueExact();
+            Long ammontare = new BigDecimal(pagamento.getImporto()).movePointRight(2).longValueExact();
             ApiFrontOfficeQPRequest request=new ApiFrontOfficeQPRequest(nexi.getNexi_alias(),nexi.getOrderId(),"EUR",ammontare);
             // The session id is pipe-separated in a fixed order: temptoken|pagamento
             // id|orderId|id_societa|atleta id|email. The last three fields are appended below once

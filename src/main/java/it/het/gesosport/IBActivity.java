@@ -40,7 +40,6 @@ import it.het.gesosport.item.Bacheca;
 import org.parceler.Parcels;
 
 import java.io.File;
-import java.io.IOException;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -316,7 +315,7 @@ public class IBActivity extends LoginActivity implements ListChoiceDialog.ListLi
     public void onActivityResult(int requestCode, int resultCode, Intent resultData) {
 
         super.onActivityResult(requestCode, resultCode, resultData);
-        // Starts empty rather than null, so a failed read leaves a length of 0 for the size check.
+        // Starts empty rather than null; a failed read also clears fileName, so nothing below runs.
         byte[] bytedata = new byte[0];
 
         if (requestCode == 40 && resultCode == Activity.RESULT_OK) {
@@ -505,12 +504,7 @@ public class IBActivity extends LoginActivity implements ListChoiceDialog.ListLi
         super.onRestoreInstanceState( savedInstanceState );
         // Keys must match onSaveInstanceState. A missing key gives null, which toggleAttachment
         // and sendAnnouncement both accept.
-        String savedFile = savedInstanceState.getString(getPackageName() + ".streamfile");
-        try {
-            streamFile = savedFile == null ? null : new String(DownloadUtils.readBytes(this, Uri.fromFile(new File(savedFile))));
-        } catch (IOException e) {
-            streamFile = null;
-        }
+        streamFile = DownloadUtils.readFromCache(this, savedInstanceState.getString(getPackageName() + ".streamfile"));
         fileName = savedInstanceState.getString(getPackageName() + ".nomefile");
         fileUri  = savedInstanceState.getParcelable(getPackageName() + ".fileUri");
     }

@@ -43,7 +43,6 @@ import it.het.gesosport.item.Documento;
 import org.parceler.Parcels;
 
 import java.io.File;
-import java.io.IOException;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -287,12 +286,14 @@ public class IVActivity extends LoginActivity implements ListChoiceDialog.ListLi
         super.onActivityResult(requestCode, resultCode, data);
 
         byte[] streamFile = null;
+        // The picked file's name replaces fileName only once its data is taken.
+        String name = null;
         // Request 40 is the document picker started in onItemResult; request 50 is the camera.
         if (requestCode == 40 && resultCode == Activity.RESULT_OK) {
             if (data != null && data.getData() != null) {
                 Uri uri = data.getData();
                 try {
-                    fileName = DownloadUtils.getFileName(this, uri);
+                    name = DownloadUtils.getFileName(this, uri);
                     streamFile = DownloadUtils.readBytes(this, uri);
                 } catch (Exception e) {
                     DialogFragment dialog = AlertDialogFragment.newInstanceFinish("Attenzione", "Errore recupero dati file documento!", false, R.drawable.error);
@@ -303,7 +304,7 @@ public class IVActivity extends LoginActivity implements ListChoiceDialog.ListLi
             // fileUri was set before the camera was launched and is restored in
             // onRestoreInstanceState, so it is still set if the activity was recreated while the
             // camera was open.
-            fileName = fileUri.getLastPathSegment();
+            name = fileUri.getLastPathSegment();
             try {
                 streamFile = DownloadUtils.readBytes(this, fileUri);
             } catch (Exception e) {
@@ -311,7 +312,7 @@ public class IVActivity extends LoginActivity implements ListChoiceDialog.ListLi
                 dialog.show(getFragmentManager(), "dialog");
             }
         }
-        if(streamFile != null && fileName != null && !(fileName.isEmpty())) {
+        if(streamFile != null && name != null && !(name.isEmpty())) {
             // 10 MB upload limit
             if (streamFile.length > 10485760) {
                 DialogFragment dialog = AlertDialogFragment.newInstanceFinish("Attenzione", "Attenzione, il file supera la dimensione massima per l'invio di 10MB!", false, R.drawable.error);
@@ -321,6 +322,7 @@ public class IVActivity extends LoginActivity implements ListChoiceDialog.ListLi
             // Base64.DEFAULT inserts line breaks in the output, so the sent string is not a single
             // line.
             fileBase64 = Base64.encodeToString(streamFile, Base64.DEFAULT);
+            fileName = name;
             ((TextView)findViewById(R.id.documento)).setText("Documento caricato: " + fileName);
         }
     }
@@ -428,12 +430,7 @@ public class IVActivity extends LoginActivity implements ListChoiceDialog.ListLi
     @Override
     public void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        String savedFile = savedInstanceState.getString(getPackageName()+".streamfile");
-        try {
-            fileBase64 = savedFile == null ? null : new String(DownloadUtils.readBytes(this, Uri.fromFile(new File(savedFile))));
-        } catch (IOException e) {
-            fileBase64 = null;
-        }
+        fileBase64 = DownloadUtils.readFromCache(this, savedInstanceState.getString(getPackageName()+".streamfile"));
         fileName = savedInstanceState.getString(getPackageName()+".nomefile");
         fileUri = savedInstanceState.getParcelable(getPackageName()+".fileUri");
     }

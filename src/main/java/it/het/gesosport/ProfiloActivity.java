@@ -141,7 +141,8 @@ public class ProfiloActivity extends LoginActivity implements PasswordChangeDial
      */
     void updateProfileView() {
         // The stored user is read again, since a login or logout may have changed it.
-        esterno = new GsonBuilder().create().fromJson(getSharedPreferences(getString(R.string.app_name), 0).getString("user", ""), Esterno.class);
+        esterno = (Esterno) new GsonBuilder().create().fromJson(getSharedPreferences(getString(R.string.app_name), 0).getString("user", ""), new TypeToken<Esterno>() {
+        }.getType());
         TextView t1View = findViewById(R.id.titolo);
         TextView t2View = findViewById(R.id.email);
         TextView t3View = findViewById(R.id.telefono);

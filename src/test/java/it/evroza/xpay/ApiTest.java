@@ -166,7 +166,7 @@ public class ApiTest {
         new Secure3DWebClientSSLSkip(new Ricorrenze(page), page, ParcelUtils.RicorrenzeCaller.API_CREA_NONCE_PAGA_RICO_3DS).onReceivedSslError(null,
                 new SslErrorHandler() { public void proceed() { proceeded[0] = true; } public void cancel() { } },
                 new SslError(SslError.SSL_UNTRUSTED, new SslCertificate("pay.example", "ca.example", "", "")));
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(proceeded[0]);
     }

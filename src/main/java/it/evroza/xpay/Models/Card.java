@@ -7,7 +7,6 @@ import it.evroza.xpay.Utils.EnvironmentUtils;
 import it.evroza.xpay.Utils.GenericUtils;
 import it.evroza.xpay.nativeForm.view.CardFormInteractor;
 
-import java.util.Calendar;
 
 /**
  * Card data as entered; the brand is derived once from the PAN at construction and is not
@@ -42,8 +41,7 @@ public class Card {
             // Requires a non-empty numeric PAN, a month from 1 to 12, an expiry month not before
             // the current one and a positive CVC.
             if(!"".equals(this.pan) && EnvironmentUtils.isStringLong(this.pan)
-                    && this.month > 0 && this.month < 13
-                    && this.year * 12 + this.month > Calendar.getInstance().get(Calendar.YEAR) * 12 + Calendar.getInstance().get(Calendar.MONTH)
+                    && CardFormInteractor.isValidExpiry(this.month, this.year)
                     && Integer.valueOf(this.cvc) > 0) {
                 check = true;
             }

@@ -29,7 +29,7 @@ import java.util.Map;
  * MAC is invalidated and carries a MAC_ERROR). With "navigation" the result is shown until Back.
  */
 public class ActivityFrontOfficeQP extends Activity {
-    static final String RESULT_URL = "https://sdk.xpay.it/";
+    private static final String RESULT_URL = "https://sdk.xpay.it/";
     private static final List<String> RESULT_KEYS = Arrays.asList("alias", "importo", "codTrans", "divisa", "brand", "mac", "esito", "data", "orario", "codAut", "codiceEsito", "messaggio");
 
     private FrontOffice frontOffice;
@@ -54,8 +54,8 @@ public class ActivityFrontOfficeQP extends Activity {
 
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-                end();
-                frontOffice.frontOfficeQPCallback.onError(new ApiErrorResponse(new Error(String.valueOf(errorCode), description)));
+                if (end())
+                    frontOffice.frontOfficeQPCallback.onError(new ApiErrorResponse(new Error(String.valueOf(errorCode), description)));
                 finish();
             }
         });
@@ -68,8 +68,8 @@ public class ActivityFrontOfficeQP extends Activity {
                     request.addExtraKey(e.getKey(), e.getValue());
             webView.loadUrl(APIUrls.BASE_DOMAIN + "/ecomm/ecomm/DispatcherServlet?" + request.getPostUrl());
         } catch (Exception e) {
-            end();
-            frontOffice.frontOfficeQPCallback.onError(new ApiErrorResponse(new Error("MAC_ERROR", e.getMessage())));
+            if (end())
+                frontOffice.frontOfficeQPCallback.onError(new ApiErrorResponse(new Error("MAC_ERROR", e.getMessage())));
             finish();
         }
     }

@@ -27,8 +27,8 @@ import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * Static helpers for downloading into shared storage and for reading content URIs. The class is
- * not meant to be instantiated.
+ * Static helpers for downloading into shared storage, for reading content URIs and for keeping
+ * data too large for saved state in cache files. The class is not meant to be instantiated.
  */
 abstract public class DownloadUtils {
 
@@ -90,6 +90,16 @@ abstract public class DownloadUtils {
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(text.getBytes());
             return file.getPath();
+        } catch (IOException e) {
+            return null;
+        }
+    }
+    /**
+     * Reads back the text saveToCache wrote at path; null for a null path or a failed read.
+     */
+    public static String readFromCache(Activity activity, String path) {
+        try {
+            return path == null ? null : new String(readBytes(activity, Uri.fromFile(new File(path))));
         } catch (IOException e) {
             return null;
         }

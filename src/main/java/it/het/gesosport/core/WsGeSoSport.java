@@ -38,6 +38,7 @@ import java.util.Map;
 
 import app.dialog.AlertDialogFragment;
 import app.dialog.ProgressDialogFragment;
+import it.het.gesosport.CalendarioActivity;
 import it.het.gesosport.CalendarioPresenzeActivity;
 import it.het.gesosport.DSActivity;
 import it.het.gesosport.DettaglioPartitaActivity;
@@ -61,8 +62,9 @@ import it.het.gesosport.item.*;
  * Client of the club back end (Volley + Gson, JSON both ways, the login token sent in the "token"
  * header). The sport and club lists come from the base address in the string resource
  * ws_base_url; all the rest from the chosen club's namespace + "rest/app/...". Each call hands its
- * result to the activity passed in through the callback of that activity's type. A true last boolean reloads quietly, without the progress dialog. Errors are shown in a
- * dialog with the server's "message" when it sends one.
+ * result to the activity passed in through the callback of that activity's type. A true last
+ * boolean reloads quietly, without the progress dialog. Errors are shown in a dialog with the
+ * server's "message" when it sends one.
  */
 public class WsGeSoSport {
 
@@ -221,7 +223,8 @@ public class WsGeSoSport {
                 progress.dismissAllowingStateLoss();
             if (!a.isFinishing())
                 dialog(a, "Attenzione", errorMessage(error), R.drawable.error);
-            if (a instanceof SplashActivity) { // a failed call, e.g. a refused saved login: Splash goes on as without credentials
+            // A failed call, e.g. a refused saved login: Splash goes on as without credentials.
+            if (a instanceof SplashActivity) {
                 ((SplashActivity) a).setProgressVisibility(View.GONE);
                 ((SplashActivity) a).scheduleDelayedStart();
             }
@@ -242,7 +245,6 @@ public class WsGeSoSport {
             }
         };
         request.setRetryPolicy(new DefaultRetryPolicy(15000, 0, 1));
-        request.setShouldCache(false);
         queue.add(request);
     }
 
@@ -406,7 +408,7 @@ public class WsGeSoSport {
     /** Opens the match calendar on the current month. */
     private static void openCalendario(Activity a, ArrayList<Partita> l) {
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-        a.startActivity(new Intent().setClassName(a, a.getPackageName() + ".CalendarioActivity")
+        a.startActivity(new Intent(a, CalendarioActivity.class)
                 .putExtra(a.getPackageName() + ".listaPartite", Parcels.wrap(l))
                 .putExtra(a.getPackageName() + ".datini", today).putExtra(a.getPackageName() + ".datfin", today));
     }

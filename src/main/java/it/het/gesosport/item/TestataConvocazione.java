@@ -3,7 +3,8 @@ package it.het.gesosport.item;
 import org.parceler.Parcel;
 
 /**
- * Read from the club server with Gson; fields stay package-private for TestataConvocazione$$Parcelable.
+ * Team header row built by DettaglioPartitaActivity; fields stay package-private for
+ * TestataConvocazione$$Parcelable.
  */
 @Parcel
 public class TestataConvocazione {

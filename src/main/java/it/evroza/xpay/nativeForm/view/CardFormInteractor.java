@@ -86,7 +86,7 @@ public class CardFormInteractor implements ICardFormContract.Interactor {
                 ? -1 : R.string.xpay_invalid_expiry;
     }
 
-    static boolean isValidExpiry(int month, int year) {
+    public static boolean isValidExpiry(int month, int year) {
         Calendar now = Calendar.getInstance();
         return month > 0 && month < 13 && year * 12 + month >= now.get(Calendar.YEAR) * 12 + now.get(Calendar.MONTH) + 1;
     }

@@ -43,15 +43,6 @@ public class Secure3DWebClientSSLSkip extends Secure3DWebClient
 
         alertDialog.setTitle("SSL Certificate Error");
         alertDialog.setMessage(message);
-        alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, "OK", new DialogInterface.OnClickListener()
-        {
-            @Override
-            public void onClick(DialogInterface dialog, int which)
-            {
-                handler.cancel();
-                activity.finish();
-            }
-        });
         alertDialog.setButton(AlertDialog.BUTTON_NEGATIVE, "Cancel", new DialogInterface.OnClickListener()
         {
             @Override
