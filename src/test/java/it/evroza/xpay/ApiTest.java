@@ -25,10 +25,7 @@ import it.evroza.xpay.Models.WebApi.Responses.ControlliSicurezza.ApiAggiungiBlac
 import it.evroza.xpay.Models.WebApi.Responses.ControlliSicurezza.ApiControllaBlackListResponse;
 import it.evroza.xpay.Models.WebApi.Responses.PagamentiSincroni.ApiPagaSSLResponse;
 
-import android.content.Intent;
 import android.os.Looper;
-import android.view.ViewGroup;
-import android.webkit.WebView;
 
 import it.evroza.xpay.Models.WebApi.Requests.PrimiPagamentiRecurring.ApiCreaNoncePrimoPagamento3DSRequest;
 import it.evroza.xpay.Models.WebApi.Requests.PrimiPagamentiRecurring.ApiPrimoPagamento3DSRequest;
@@ -43,7 +40,6 @@ import it.evroza.xpay.Models.WebViewClients._3DSecureClients.Secure3DWebClientSS
 import it.evroza.xpay.Utils.HostedPayments.ParcelUtils;
 import it.evroza.xpay.WebApi.Annotations.MacGroup;
 import it.evroza.xpay.WebApi.Classes.Ricorrenze;
-import it.evroza.xpay.webviews.Activity3DSecure;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -79,17 +75,6 @@ public class ApiTest {
         assertEquals("test", check.get().ok.getBlackListElements()[0].getDescription());
     }
 
-    /** The 3-D Secure page the SDK opened, confirmed by the user; the nonce goes to the caller's callback. */
-    private static void confirm3DS(Activity shop, GatewayServer gateway) throws Exception {
-        for (int i = 0; i < 400 && shadowOf(shop).peekNextStartedActivity() == null; i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        Intent secure = shadowOf(shop).getNextStartedActivity();
-        WebView web = (WebView) ((ViewGroup) Robolectric.buildActivity(Activity3DSecure.class, secure).setup().get().findViewById(android.R.id.content)).getChildAt(0);
-        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, gateway.submit(secure.getStringExtra("html"), null));
-    }
-
     @Test
     public void firstAndRecurringNoncesPassThe3DSecurePageAndThePaymentsStayUnpaid() throws Exception {
         GatewayServer gateway = GatewayServer.start();
@@ -101,7 +86,7 @@ public class ApiTest {
         Result<ApiCreaNoncePrimoPagamento3DSResponse> first = new Result<>();
         x.PrimiPagamentiRecurring.creaNoncePrimoPagamento3DS(new ApiCreaNoncePrimoPagamento3DSRequest("ALIAS_SDK_TEST", "C-" + order, order, 1250, 978,
                 new Card("4111111111111111", 12, 2099, "123"), "G1"), first);
-        confirm3DS(shop, gateway);
+        Result.confirm3DS(shop, gateway);
         assertTrue(first.get().ok.getNonce().startsWith("NONCE-"));
         Result<ApiPrimoPagamento3DSResponse> firstPay = new Result<>();
         x.PrimiPagamentiRecurring.primoPagamento3DS(new ApiPrimoPagamento3DSRequest("ALIAS_SDK_TEST", order, 1250, 978, first.ok.getNonce()), firstPay);
@@ -109,7 +94,7 @@ public class ApiTest {
 
         Result<ApiCreaNoncePagamentoRicorrente3DSResponse> next = new Result<>();
         x.Ricorrenze.creaNoncePagamentoRicorrente3DS(new ApiCreaNoncePagamentoRicorrente3DSRequest("ALIAS_SDK_TEST", "C-" + order, order + "-2", 1250, 978, 12, 2099, "G1"), next);
-        confirm3DS(shop, gateway);
+        Result.confirm3DS(shop, gateway);
         assertTrue(next.get().ok.getNonce().startsWith("NONCE-"));
         Result<ApiPagamentoRicorrente3DSResponse> nextPay = new Result<>();
         x.Ricorrenze.pagamentoRicorrente3DS(new ApiPagamentoRicorrente3DSRequest("ALIAS_SDK_TEST", order + "-2", 1250, 978, next.ok.getNonce()), nextPay);

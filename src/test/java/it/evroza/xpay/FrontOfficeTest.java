@@ -112,10 +112,7 @@ public class FrontOfficeTest {
         shadowOf(Looper.getMainLooper()).idle();
         gateway.submit(GatewayServer.get(shadowOf(shop).getNextStartedActivity().getDataString()), "paga");
         tab[0].onNavigationEvent(CustomTabsCallback.TAB_HIDDEN, null);
-        for (int i = 0; i < 400 && result[1] == null; i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Result.await(() -> result[1] != null);
         assertEquals("KO", ((ApiFrontOfficeQPResponse) result[1]).getResult());
     }
 

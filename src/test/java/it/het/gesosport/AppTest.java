@@ -3,7 +3,9 @@ package it.het.gesosport;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.DialogFragment;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -53,24 +55,53 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Home with club 10 chosen, logged in as the athletes' parent if login. */
-    static MainActivity home(boolean login) throws Exception {
-        WsGeSoSport.saveSelezioneSocieta(new Gson().fromJson("{id:'10',nome:'ASD Esempio Calcio',id_societa_fixed:'10',"
-                + "namespace_prod:'http://127.0.0.1:8089/club10/'}", SelezioneSocieta.class), RuntimeEnvironment.getApplication());
+    /** Club 10 as the club list gives it. */
+    static final String CLUB10 = "{id:'10',nome:'ASD Esempio Calcio',id_societa_fixed:'10',namespace_prod:'http://127.0.0.1:8089/club10/',"
+            + "url_privacy_policy:'http://127.0.0.1:8089/club10/privacy.html'}";
+
+    static void chooseClub10(Context c) {
+        WsGeSoSport.saveSelezioneSocieta(new Gson().fromJson(CLUB10, SelezioneSocieta.class), c);
+    }
+
+    /** Home with club 10 chosen, logged in as user (once the saved user is that one) unless user is null. */
+    static MainActivity home(String user, String password) throws Exception {
+        chooseClub10(RuntimeEnvironment.getApplication());
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        if (login) {
-            WsGeSoSport.login(false, "mario.rossi@example.com", "segreta1", WsGeSoSport.getCurrentSeason(), main);
-            await(main::isLoggedIn);
+        if (user != null) {
+            WsGeSoSport.login(false, user, password, WsGeSoSport.getCurrentSeason(), main);
+            await(() -> main.getSharedPreferences(main.getString(R.string.app_name), 0).getString("user", "").contains(user));
         }
         return main;
     }
 
-    /** The activity a started, once the server has answered, created and shown. */
-    static <T extends Activity> ActivityController<T> open(Activity a, Class<T> type) throws Exception {
+    /** Home with club 10 chosen, logged in as the athletes' parent if login. */
+    static MainActivity home(boolean login) throws Exception {
+        return login ? home("mario.rossi@example.com", "segreta1") : home(null, null);
+    }
+
+    /** The profile from home, logged in as the athletes' parent (or the instructor). */
+    static ProfiloActivity profilo(boolean parent) throws Exception {
+        MainActivity m = parent ? home(true) : home("giulia.bianchi@example.com", "segreta2");
+        m.findViewById(R.id.b2).performClick();
+        return open(m, ProfiloActivity.class).get();
+    }
+
+    static GenericListActivity list(Activity from, int button) throws Exception {
+        from.findViewById(button).performClick();
+        return open(from, GenericListActivity.class).get();
+    }
+
+    /** The intent of the next activity a starts, once it starts one (the server answers first), for that type. */
+    static Intent started(Activity a, Class<?> type) throws Exception {
         Intent[] i = new Intent[1];
         await(() -> (i[0] = shadowOf(a).getNextStartedActivity()) != null);
         assertEquals(type.getName(), i[0].getComponent().getClassName());
-        return Robolectric.buildActivity(type, i[0]).setup();
+        return i[0];
+    }
+
+    /** The activity a started, once the server has answered, created and shown. */
+    static <T extends Activity> ActivityController<T> open(Activity a, Class<T> type) throws Exception {
+        return Robolectric.buildActivity(type, started(a, type)).setup();
     }
 
     /** The row at position, laid out. */
@@ -98,6 +129,18 @@ public abstract class AppTest {
 
     static String text(Activity a, int id) {
         return text(a.getWindow().getDecorView(), id);
+    }
+
+    /** Presses OK on the dialog shown under that tag. */
+    static void ok(Activity a, String tag) throws Exception {
+        await(() -> a.getFragmentManager().findFragmentByTag(tag) != null);
+        ((DialogFragment) a.getFragmentManager().findFragmentByTag(tag)).getDialog().findViewById(R.id.ok).performClick();
+    }
+
+    /** Picks item n of the list dialog, once shown. */
+    static void choose(Activity a, int n) throws Exception {
+        await(() -> a.getFragmentManager().findFragmentByTag("ListDialog") != null);
+        shadowOf((AlertDialog) ((DialogFragment) a.getFragmentManager().findFragmentByTag("ListDialog")).getDialog()).clickOnItem(n);
     }
 
     /** The message of the alert dialog, once shown. */

@@ -1,12 +1,9 @@
 package it.het.gesosport;
 
-import static it.het.gesosport.MatchesTest.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.app.DialogFragment;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
@@ -22,7 +19,6 @@ import androidx.core.content.FileProvider;
 import com.google.gson.Gson;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -34,7 +30,6 @@ import java.util.Date;
 
 import it.het.gesosport.item.Allegato;
 
-
 /** A13: the notice board and the news from home: list, search, detail, posting a notice with a file. */
 public class BoardTest extends AppTest {
 
@@ -42,9 +37,7 @@ public class BoardTest extends AppTest {
     public void boardSearchDetailAndPost() throws Exception {
         MainActivity main = home(true);
         main.findViewById(R.id.b4).performClick();
-        Intent[] i = new Intent[1];
-        await(() -> (i[0] = shadowOf(main).getNextStartedActivity()) != null);
-        ActivityController<SchedeActivity> c = Robolectric.buildActivity(SchedeActivity.class, i[0]).setup();
+        ActivityController<SchedeActivity> c = open(main, SchedeActivity.class);
         SchedeActivity schede = c.get();
         await(() -> true);
         assertEquals(2, rows(schede));
@@ -54,7 +47,7 @@ public class BoardTest extends AppTest {
         search.setQuery("", true);
 
         row(schede, 0).performClick();
-        DSActivity ds = next(schede, DSActivity.class);
+        DSActivity ds = open(schede, DSActivity.class).get();
         assertEquals("Festa di fine anno", text(ds, R.id.titolo));
         assertEquals("Inserito da Segreteria il 01/12/2026", text(ds, R.id.tipo));
         assertEquals(View.VISIBLE, ds.findViewById(R.id.waLL).getVisibility());
@@ -79,9 +72,7 @@ public class BoardTest extends AppTest {
         ((TextView) ib.findViewById(R.id.editVisgiorniprima)).setText("2");
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         ib.findViewById(R.id.buttonDoc).performClick();
-        await(() -> ib.getFragmentManager().findFragmentByTag("ListDialog") != null);
-        AlertDialog choice = (AlertDialog) ((DialogFragment) ib.getFragmentManager().findFragmentByTag("ListDialog")).getDialog();
-        choice.getListView().performItemClick(null, 0, 0);
+        choose(ib, 0);
         File file = new File(ib.getExternalCacheDir(), "volantino.txt");
         Files.write(file.toPath(), "Raccolta tappi\n".repeat(40_000).getBytes());
         shadowOf(ib).receiveResult(shadowOf(ib).getNextStartedActivity(), Activity.RESULT_OK,
@@ -97,7 +88,7 @@ public class BoardTest extends AppTest {
         c.pause().resume();
         await(() -> rows(schede) == 3);
         row(schede, 2).performClick();
-        DSActivity nuovo = next(schede, DSActivity.class);
+        DSActivity nuovo = open(schede, DSActivity.class).get();
         assertEquals("Raccolta tappi", text(nuovo, R.id.titolo));
         assertEquals("volantino.txt", nuovo.allegatiFile.get(0).toString());
     }
@@ -106,11 +97,11 @@ public class BoardTest extends AppTest {
     public void newsFromTheHomeTileDetailShowsItsPeriod() throws Exception {
         MainActivity main = home(false);
         main.findViewById(R.id.b4_2).performClick();
-        SchedeActivity news = next(main, SchedeActivity.class);
+        SchedeActivity news = open(main, SchedeActivity.class).get();
         assertEquals(2, rows(news));
         assertEquals(View.GONE, news.findViewById(R.id.fab).getVisibility());
         row(news, 0).performClick();
-        DSActivity ds = next(news, DSActivity.class);
+        DSActivity ds = open(news, DSActivity.class).get();
         assertEquals("Iscrizioni aperte stagione 2026/2027", text(ds, R.id.titolo));
         assertEquals("dal 1 settembre 2026 al 31 dicembre 2026", text(ds, R.id.indirizzo));
     }

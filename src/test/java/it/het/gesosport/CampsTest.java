@@ -1,11 +1,9 @@
 package it.het.gesosport;
 
-import static it.het.gesosport.GenericListTest.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.DialogFragment;
 import android.content.Intent;
 import android.os.Looper;
@@ -45,8 +43,7 @@ public class CampsTest extends AppTest {
         MediaGenericActivity media = open(c, MediaGenericActivity.class).get();
         assertEquals(View.VISIBLE, media.findViewById(R.id.right).getVisibility());
         media.findViewById(R.id.buttonVideo).performClick();
-        await(() -> media.getFragmentManager().findFragmentByTag("ListDialog") != null);
-        shadowOf((AlertDialog) ((DialogFragment) media.getFragmentManager().findFragmentByTag("ListDialog")).getDialog()).clickOnItem(1);
+        choose(media, 1);
         assertEquals("http://127.0.0.1:8089/club10/video/partita.html", shadowOf(media).getNextStartedActivity().getDataString());
     }
 
@@ -88,7 +85,7 @@ public class CampsTest extends AppTest {
 
         row(g, 0).findViewById(R.id.buttonGeneric2).performClick();
         MediaGenericActivity media = open(g, MediaGenericActivity.class).get();
-        assertEquals("2025 - Pulcini 2015", text(media.getWindow().getDecorView(), R.id.titolo));
+        assertEquals("2025 - Pulcini 2015", text(media, R.id.titolo));
     }
 
     @Test
@@ -96,9 +93,9 @@ public class CampsTest extends AppTest {
         GenericListActivity c = list(profilo(true), R.id.buttonCE);
         row(c, 0).findViewById(R.id.buttonGeneric3).performClick();
         CalendarioPresenzeActivity cal = open(c, CalendarioPresenzeActivity.class).get();
-        String month = text(cal.getWindow().getDecorView(), R.id.title2);
+        String month = text(cal, R.id.title2);
         cal.findViewById(R.id.next).performClick();
-        await(() -> !month.equals(text(cal.getWindow().getDecorView(), R.id.title2)));
+        await(() -> !month.equals(text(cal, R.id.title2)));
         int day = 0;
         while (!((CalendarDayPresenza) cal.days.get(day)).getTipo().equals("P"))
             day++;

@@ -3,7 +3,6 @@ package it.het.gesosport;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.DialogFragment;
 import android.content.Intent;
 import android.widget.LinearLayout;
@@ -19,33 +18,12 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.Scanner;
 
-import it.het.gesosport.core.WsGeSoSport;
 import it.het.gesosport.item.Allegato;
 import it.het.gesosport.item.Gara;
 import it.het.gesosport.item.Ordine;
 
 /** A10: materials, orders, nutrition plans, races, media and receipts, from the profile. */
 public class GenericListTest extends AppTest {
-
-    /** Home with club 10 chosen, logged in as the athlete's parent (or the instructor), then the profile. */
-    static ProfiloActivity profilo(boolean parent) throws Exception {
-        MainActivity m = home(false);
-        WsGeSoSport.login(false, parent ? "mario.rossi@example.com" : "giulia.bianchi@example.com", parent ? "segreta1" : "segreta2", WsGeSoSport.getCurrentSeason(), m);
-        await(m::isLoggedIn);
-        m.findViewById(R.id.b2).performClick();
-        return open(m, ProfiloActivity.class).get();
-    }
-
-    static GenericListActivity list(Activity from, int button) throws Exception {
-        from.findViewById(button).performClick();
-        return open(from, GenericListActivity.class).get();
-    }
-
-    /** Presses OK on the dialog shown under that tag. */
-    static void ok(Activity a, String tag) throws Exception {
-        await(() -> a.getFragmentManager().findFragmentByTag(tag) != null);
-        ((DialogFragment) a.getFragmentManager().findFragmentByTag(tag)).getDialog().findViewById(R.id.ok).performClick();
-    }
 
     @Test
     public void materialsWithDeliveryDetail() throws Exception {
@@ -99,7 +77,7 @@ public class GenericListTest extends AppTest {
 
         row(q, 0).findViewById(R.id.buttonGeneric1).performClick();
         MediaGenericActivity media = open(q, MediaGenericActivity.class).get();
-        assertEquals("Cross regionale", text(media.getWindow().getDecorView(), R.id.titolo));
+        assertEquals("Cross regionale", text(media, R.id.titolo));
         assertEquals("Regolamento", text(((LinearLayout) media.findViewById(R.id.ll4)).getChildAt(0), R.id.link));
     }
 
@@ -111,7 +89,7 @@ public class GenericListTest extends AppTest {
 
         p.findViewById(R.id.buttonMediaIS).performClick();
         MediaGenericActivity media = open(p, MediaGenericActivity.class).get();
-        assertEquals("Giulia Bianchi", text(media.getWindow().getDecorView(), R.id.titolo));
+        assertEquals("Giulia Bianchi", text(media, R.id.titolo));
         media.findViewById(R.id.gallery).performClick();
         ZoomImageActivity zoom = open(media, ZoomImageActivity.class).get();
         assertEquals("esercizi.png", zoom.getIntent().getStringExtra(zoom.getPackageName() + ".url"));

@@ -31,7 +31,6 @@ import java.security.Permission;
 
 import it.het.gesosport.core.WsGeSoSport;
 import it.het.gesosport.item.Esterno;
-import it.het.gesosport.item.SelezioneSocieta;
 
 /** Login, registration, recovery, logout and info, from the menus of a screen, against the stand-in server. */
 public class LoginTest extends AppTest {
@@ -41,8 +40,7 @@ public class LoginTest extends AppTest {
     @Before
     public void setUp() {
         Context c = RuntimeEnvironment.getApplication();
-        WsGeSoSport.saveSelezioneSocieta(new Gson().fromJson("{id:'10',nome:'ASD Esempio Calcio',id_societa_fixed:'10',"
-                + "namespace_prod:'http://127.0.0.1:8089/club10/',url_privacy_policy:'http://127.0.0.1:8089/club10/privacy.html'}", SelezioneSocieta.class), c);
+        chooseClub10(c);
         prefs = c.getSharedPreferences(c.getString(R.string.app_name), 0);
     }
 

@@ -3,14 +3,10 @@ package it.het.gesosport;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.DialogFragment;
 import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -27,15 +23,9 @@ import it.het.gesosport.item.CalendarDay;
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // decodes the club's images
 public class MatchesTest extends AppTest {
 
-    static <T extends Activity> T next(Activity a, Class<T> type) throws Exception {
-        return open(a, type).get();
-    }
-
     @Test
     public void callUpsFromTheProfile() throws Exception {
-        MainActivity main = home(true);
-        main.findViewById(R.id.b2).performClick();
-        ProfiloActivity profilo = next(main, ProfiloActivity.class);
+        ProfiloActivity profilo = profilo(true);
         profilo.findViewById(R.id.buttonConvocazioni).performClick();
         ActivityController<PartiteActivity> calls = open(profilo, PartiteActivity.class);
         PartiteActivity partite = calls.get();
@@ -44,14 +34,11 @@ public class MatchesTest extends AppTest {
         assertEquals(View.GONE, row(partite, 0).findViewById(R.id.buttonRifiutaConvocazione).getVisibility());
         row(partite, 2).findViewById(R.id.buttonRifiutaConvocazione).performClick();
         await(() -> partite.getFragmentManager().findFragmentByTag("EditDialog") != null);
-        View edit = partite.getFragmentManager().findFragmentByTag("EditDialog").getView();
-        ((TextView) edit.findViewById(R.id.editNew)).setText("Influenza");
-        edit.findViewById(R.id.ok).performClick();
-        await(() -> partite.getFragmentManager().findFragmentByTag("dialog") != null);
-        assertEquals("Convocazione rifiutata con successo!", ((TextView) ((DialogFragment) partite.getFragmentManager()
-                .findFragmentByTag("dialog")).getDialog().findViewById(android.R.id.message)).getText().toString());
+        ((TextView) partite.getFragmentManager().findFragmentByTag("EditDialog").getView().findViewById(R.id.editNew)).setText("Influenza");
+        ok(partite, "EditDialog");
+        assertEquals("Convocazione rifiutata con successo!", alert(partite));
         profilo.findViewById(R.id.buttonConvocazioni).performClick();
-        assertEquals(View.GONE, row(next(profilo, PartiteActivity.class), 2).findViewById(R.id.buttonRifiutaConvocazione).getVisibility());
+        assertEquals(View.GONE, row(open(profilo, PartiteActivity.class).get(), 2).findViewById(R.id.buttonRifiutaConvocazione).getVisibility());
         await(() -> row(partite, 2).findViewById(R.id.buttonRifiutaConvocazione).getVisibility() == View.GONE);
         PartiteActivity turned = calls.recreate().get(); // the reloaded list, not the launching one
         assertEquals(View.GONE, row(turned, 2).findViewById(R.id.buttonRifiutaConvocazione).getVisibility());
@@ -78,17 +65,17 @@ public class MatchesTest extends AppTest {
         assertEquals("%PDF", new String(new java.net.URL(pdf[0].getDataString()).openStream().readNBytes(4)));
 
         dettaglio.findViewById(R.id.buttonFormazioni).performClick();
-        FormazioniActivity formazioni = next(dettaglio, FormazioniActivity.class);
-        assertEquals(7, ((RecyclerView) formazioni.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        FormazioniActivity formazioni = open(dettaglio, FormazioniActivity.class).get();
+        assertEquals(7, rows(formazioni));
     }
 
     @Test
     public void courseCalendarFromHome() throws Exception {
         MainActivity main = home(false);
         main.findViewById(R.id.b3).performClick();
-        CorsiActivity corsi = next(main, CorsiActivity.class);
+        CorsiActivity corsi = open(main, CorsiActivity.class).get();
         row(corsi, 0).performClick();
-        CalendarioActivity calendario = next(corsi, CalendarioActivity.class);
+        CalendarioActivity calendario = open(corsi, CalendarioActivity.class).get();
         Calendar now = Calendar.getInstance();
         for (int m = (now.get(Calendar.YEAR) - 2026) * 12 + now.get(Calendar.MONTH) - Calendar.NOVEMBER; m != 0; m -= Integer.signum(m))
             calendario.findViewById(m > 0 ? R.id.back : R.id.next).performClick();
@@ -99,7 +86,7 @@ public class MatchesTest extends AppTest {
         GridView grid = calendario.findViewById(R.id.gridView);
         assertEquals("14", ((TextView) grid.getAdapter().getView(day, null, grid).findViewById(R.id.dateCell)).getText().toString());
         grid.performItemClick(null, day, day);
-        PartiteActivity partite = next(calendario, PartiteActivity.class);
+        PartiteActivity partite = open(calendario, PartiteActivity.class).get();
         assertEquals(1, partite.partite.size());
     }
 }

@@ -3,8 +3,6 @@ package it.het.gesosport;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
-import android.app.DialogFragment;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -36,21 +34,20 @@ public class PaymentsTest extends AppTest {
 
     /** The pay button of the unpaid row, then the method chosen in the dialog; returns what the app started. */
     private Intent pay(int method) throws Exception {
-        ProfiloActivity profilo = GenericListTest.profilo(true);
+        ProfiloActivity profilo = profilo(true);
         profilo.findViewById(R.id.buttonPagamenti).performClick();
-        list = GenericListTest.open(profilo, GenericListActivity.class);
+        list = open(profilo, GenericListActivity.class);
         GenericListActivity p = list.get();
-        GenericListTest.row(p, 1).findViewById(R.id.buttonGeneric1).performClick();
-        await(() -> p.getFragmentManager().findFragmentByTag("ListDialog") != null);
-        shadowOf((AlertDialog) ((DialogFragment) p.getFragmentManager().findFragmentByTag("ListDialog")).getDialog()).clickOnItem(method);
+        row(p, 1).findViewById(R.id.buttonGeneric1).performClick();
+        choose(p, method);
         await(() -> shadowOf(p).peekNextStartedActivity() != null);
         return shadowOf(p).getNextStartedActivity();
     }
 
     private void backToTheList(String message) throws Exception {
         list.pause().resume();
-        assertEquals(message, GenericListTest.alert(list.get()));
-        assertEquals("EFFETTUA PAGAMENTO", GenericListTest.text(GenericListTest.row(list.get(), 1), R.id.buttonGeneric1));
+        assertEquals(message, alert(list.get()));
+        assertEquals("EFFETTUA PAGAMENTO", text(row(list.get(), 1), R.id.buttonGeneric1));
     }
 
     @Test

@@ -17,8 +17,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -29,49 +27,22 @@ import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import it.het.gesosport.core.DownloadUtils;
-import it.het.gesosport.core.WsGeSoSport;
-import it.het.gesosport.item.SelezioneSocieta;
 
 /** Athletes and profile (A8), documents (A9): from home, logged in, against the stand-in server. */
 public class ProfileTest extends AppTest {
-    private MainActivity main;
-
-    /** Up to 30 s: the first requests of a run are slow while classes load. */
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int k = 0; k < 5 && !done.getAsBoolean(); k++)
-            await(done);
-    }
-
-    private void home(String user, String password) throws Exception {
-        if (main == null) {
-            WsGeSoSport.saveSelezioneSocieta(new Gson().fromJson("{id:'10',nome:'ASD Esempio Calcio',namespace_prod:'http://127.0.0.1:8089/club10/'}",
-                    SelezioneSocieta.class), RuntimeEnvironment.getApplication());
-            main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        }
-        WsGeSoSport.login(false, user, password, WsGeSoSport.getCurrentSeason(), main);
-        waitFor(() -> main.getSharedPreferences(main.getString(R.string.app_name), 0).getString("user", "").contains(user));
-        main.findViewById(R.id.b2).performClick();
-    }
-
-    private static <T extends Activity> ActivityController<T> next(Activity from, Class<T> type) throws Exception {
-        Intent[] i = new Intent[1];
-        waitFor(() -> i[0] != null || (i[0] = shadowOf(from).getNextStartedActivity()) != null);
-        assertEquals(type.getName(), i[0].getComponent().getClassName());
-        return Robolectric.buildActivity(type, i[0]).setup();
-    }
 
     private ProfiloActivity sara() throws Exception {
-        home("paola.neri@example.com", "segreta3");
-        AtletiActivity atleti = next(main, AtletiActivity.class).get();
+        MainActivity main = home("paola.neri@example.com", "segreta3");
+        main.findViewById(R.id.b2).performClick();
+        AtletiActivity atleti = open(main, AtletiActivity.class).get();
         RecyclerView rows = atleti.findViewById(R.id.recyclerView);
         assertEquals("Marco Neri", text(rows.getChildAt(1), R.id.nome));
         assertEquals("03/09/2014 - Milano\nNon validato\nCert.medico  MANCANTE ", text(rows.getChildAt(1), R.id.descrizione));
         assertEquals("14/02/2011 - Milano\nCert.medico  SCADUTO ", text(rows.getChildAt(0), R.id.descrizione));
         rows.getChildAt(0).performClick();
-        return next(atleti, ProfiloActivity.class).get();
+        return open(atleti, ProfiloActivity.class).get();
     }
 
     @Test
@@ -84,15 +55,14 @@ public class ProfileTest extends AppTest {
         p.findViewById(R.id.buttonServizi).performClick();
         assertTrue(shadowOf(p).getNextStartedActivity().getDataString().startsWith("http://127.0.0.1:8089/club10/gestione/servizi?token="));
         p.findViewById(R.id.buttonCP).performClick();
-        waitFor(() -> p.getFragmentManager().findFragmentByTag("CPDialog") != null);
+        await(() -> p.getFragmentManager().findFragmentByTag("CPDialog") != null);
         View d = ((DialogFragment) p.getFragmentManager().findFragmentByTag("CPDialog")).getView();
         ((TextView) d.findViewById(R.id.editNewp)).setText("nuovapass1");
         ((TextView) d.findViewById(R.id.editNewp2)).setText("nuovapass1");
         d.findViewById(R.id.ok).performClick();
         assertEquals("Password modificata con successo!", alert(p));
 
-        home("giulia.bianchi@example.com", "segreta2");
-        ProfiloActivity i = next(main, ProfiloActivity.class).get();
+        ProfiloActivity i = profilo(false);
         assertEquals("Giulia Bianchi", text(i, R.id.titolo));
         assertEquals(View.VISIBLE, i.findViewById(R.id.llButtonIS0).getVisibility());
         assertEquals(View.GONE, i.findViewById(R.id.llButton0).getVisibility());
@@ -103,7 +73,7 @@ public class ProfileTest extends AppTest {
     public void nutritionPlans() throws Exception {
         ProfiloActivity p = sara();
         assertEquals(View.VISIBLE, p.findViewById(R.id.llButtonNutr).getVisibility());
-        GenericListActivity z = GenericListTest.list(p, R.id.buttonNutr);
+        GenericListActivity z = list(p, R.id.buttonNutr);
         assertEquals(2, z.items.size());
         assertTrue(text(row(z, 0), R.id.descrizione).contains("Pranzo: pasta al pomodoro"));
     }
@@ -130,11 +100,11 @@ public class ProfileTest extends AppTest {
     public void documentUploadedFromACameraPhotoShowsInTheListAndCanBeDeleted() throws Exception {
         ProfiloActivity p = sara();
         p.findViewById(R.id.buttonDocProf).performClick();
-        ActivityController<DocumentiActivity> docs = next(p, DocumentiActivity.class);
+        ActivityController<DocumentiActivity> docs = open(p, DocumentiActivity.class);
         RecyclerView rows = docs.get().findViewById(R.id.recyclerView);
-        assertEquals(3, rows.getAdapter().getItemCount());
+        assertEquals(3, rows(docs.get()));
         docs.get().findViewById(R.id.fab).performClick();
-        ActivityController<IVActivity> send = next(docs.get(), IVActivity.class);
+        ActivityController<IVActivity> send = open(docs.get(), IVActivity.class);
         IVActivity iv = send.get();
         docs.pause().stop();
 
@@ -163,17 +133,16 @@ public class ProfileTest extends AppTest {
         assertTrue(iv.isFinishing());
 
         docs.restart().resume();
-        waitFor(() -> rows.getAdapter().getItemCount() == 4);
+        await(() -> rows(docs.get()) == 4);
         RecyclerView.ViewHolder row = rows.getAdapter().createViewHolder(rows, 0);
         rows.getAdapter().bindViewHolder(row, 3);
         assertEquals("Referto visita", text(row.itemView, R.id.descrizione));
         assertEquals("Da confermare, validità dal 01/10/2025 al 30/09/2026", text(row.itemView, R.id.date));
 
         rows.getChildAt(1).findViewById(R.id.buttonGeneric1).performClick();
-        waitFor(() -> docs.get().getFragmentManager().findFragmentByTag("ConfirmDialog") != null);
-        ((DialogFragment) docs.get().getFragmentManager().findFragmentByTag("ConfirmDialog")).getView().findViewById(R.id.ok).performClick();
+        ok(docs.get(), "ConfirmDialog");
         assertEquals("Documento eliminato con successo!", alert(docs.get()));
-        waitFor(() -> rows.getAdapter().getItemCount() == 3);
-        assertEquals(3, rows.getAdapter().getItemCount());
+        await(() -> rows(docs.get()) == 3);
+        assertEquals(3, rows(docs.get()));
     }
 }

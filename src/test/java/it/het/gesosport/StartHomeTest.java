@@ -16,7 +16,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.Gson;
@@ -35,8 +34,6 @@ import it.het.gesosport.push.MyFcmListenerService;
 
 /** Start, sport and club choice, home and push, against the stand-in club server. */
 public class StartHomeTest extends AppTest {
-    private static final String CLUB10 = "{id:'10',nome:'ASD Esempio Calcio',id_societa_fixed:'10',namespace_prod:'http://127.0.0.1:8089/club10/'}";
-
     private static SharedPreferences prefs(Activity a) {
         return a.getSharedPreferences(a.getString(R.string.app_name), 0);
     }
@@ -44,16 +41,9 @@ public class StartHomeTest extends AppTest {
     /** Saved club and credentials, as a remembered login leaves them. */
     private static Intent remembered(String user, String password) {
         Activity a = Robolectric.buildActivity(Activity.class).get();
-        WsGeSoSport.saveSelezioneSocieta(new Gson().fromJson(CLUB10, SelezioneSocieta.class), a);
+        chooseClub10(a);
         prefs(a).edit().putString("userCred", user).putString("passwordCred", password).commit();
         return new Intent(a, SplashActivity.class);
-    }
-
-    private static Intent next(Activity a, Class<?> expected) throws InterruptedException {
-        Intent[] i = new Intent[1];
-        await(() -> (i[0] = shadowOf(a).getNextStartedActivity()) != null);
-        assertEquals(expected.getName(), i[0].getComponent().getClassName());
-        return i[0];
     }
 
     private static String dialogText() throws InterruptedException {
@@ -67,7 +57,7 @@ public class StartHomeTest extends AppTest {
         assertEquals("\nQuota associativa in scadenza il 30/09", dialogText());
         assertTrue(splash.isLoggedIn());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        next(splash, MainActivity.class);
+        started(splash, MainActivity.class);
     }
 
     /** A saved password the server refuses: after the error, Splash goes on as without credentials. */
@@ -77,7 +67,7 @@ public class StartHomeTest extends AppTest {
         assertEquals("Utente o password non corretti!", dialogText());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         splash.findViewById(R.id.splash).performClick();
-        next(splash, SelezioneSportActivity.class);
+        started(splash, SelezioneSportActivity.class);
     }
 
     /** Leaving the splash before its 3 s are up: nothing opens after that. */
@@ -95,15 +85,12 @@ public class StartHomeTest extends AppTest {
     public void a2SportChoiceSearchesAndOpensItsClubs() throws Exception {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         splash.findViewById(R.id.splash).performClick();
-        SelezioneSportActivity sport = Robolectric.buildActivity(SelezioneSportActivity.class, next(splash, SelezioneSportActivity.class)).setup().get();
+        SelezioneSportActivity sport = open(splash, SelezioneSportActivity.class).get();
         assertEquals(2, rows(sport));
         ((SearchView) ((Toolbar) sport.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_search).getActionView()).setQuery("calc", false);
         assertEquals(1, rows(sport));
-        RecyclerView list = sport.findViewById(R.id.recyclerView);
-        list.measure(0, 0);
-        list.layout(0, 0, 400, 800);
-        list.getChildAt(0).performClick();
-        ArrayList<?> clubs = (ArrayList<?>) Parcels.unwrap(next(sport, SelezioneSocietaActivity.class).getParcelableExtra(sport.getPackageName() + ".listaSocieta"));
+        row(sport, 0).performClick();
+        ArrayList<?> clubs = (ArrayList<?>) Parcels.unwrap(started(sport, SelezioneSocietaActivity.class).getParcelableExtra(sport.getPackageName() + ".listaSocieta"));
         assertEquals("ASD Esempio Calcio", ((SelezioneSocieta) clubs.get(0)).getNome());
         assertEquals(2, clubs.size());
     }
@@ -118,11 +105,8 @@ public class StartHomeTest extends AppTest {
         prefs(a).edit().putString("token", "old").commit();
         ((SearchView) ((Toolbar) a.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_search).getActionView()).setQuery("prova", false);
         assertEquals(1, rows(a));
-        RecyclerView list = a.findViewById(R.id.recyclerView);
-        list.measure(0, 0);
-        list.layout(0, 0, 400, 800);
-        list.getChildAt(0).performClick();
-        next(a, MainActivity.class);
+        row(a, 0).performClick();
+        started(a, MainActivity.class);
         assertEquals("http://127.0.0.1:8089/club11/", WsGeSoSport.getNamespace(a));
         assertFalse(a.isLoggedIn());
     }
@@ -140,7 +124,7 @@ public class StartHomeTest extends AppTest {
         assertEquals(View.GONE, a.findViewById(R.id.b5).getVisibility());
         ShadowDialog.getLatestDialog().dismiss();
         a.findViewById(R.id.b1).performClick();
-        Intent page = next(a, BrowserActivity.class);
+        Intent page = started(a, BrowserActivity.class);
         assertEquals("http://127.0.0.1:8089/club10/allegati/statuto.html", page.getStringExtra(a.getPackageName() + ".link"));
         BrowserActivity b = Robolectric.buildActivity(BrowserActivity.class, page).setup().get();
         assertEquals("http://127.0.0.1:8089/club10/allegati/statuto.html", shadowOf((android.webkit.WebView) b.findViewById(R.id.webView)).getLastLoadedUrl());
@@ -156,7 +140,7 @@ public class StartHomeTest extends AppTest {
         Intent tap = shadowOf(n.contentIntent).getSavedIntent();
         Intent saved = remembered("giulia.bianchi@example.com", "segreta2");
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, saved.putExtras(tap)).setup().get();
-        MainActivity home = Robolectric.buildActivity(MainActivity.class, next(splash, MainActivity.class)).setup().get();
+        MainActivity home = open(splash, MainActivity.class).get();
         assertEquals("Allenamento spostato alle 18", dialogText());
         Dialog d = ShadowDialog.getLatestDialog();
         assertEquals("Consulta", ((AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());

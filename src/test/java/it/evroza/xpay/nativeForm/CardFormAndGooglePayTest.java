@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.EditText;
 
@@ -24,7 +23,6 @@ import it.evroza.xpay.Utils.EnvironmentUtils;
 import it.evroza.xpay.Utils.Exceptions.card.InvalidPanException;
 import it.evroza.xpay.XPay;
 import it.evroza.xpay.nativeForm.view.CardFormInteractor;
-import it.evroza.xpay.webviews.Activity3DSecure;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,14 +57,7 @@ public class CardFormAndGooglePayTest {
         assertThrows(InvalidPanException.class, () -> form.createNonce(shop, "4111 1111 1111 1112", "Mario Rossi", 12, 2099, "123", EnvironmentUtils.Environment.TEST, nonce));
         CardFormInteractor.setOrder("ALIAS_SDK_TEST", "ORD-" + System.nanoTime(), 1250, 978);
         form.createNonce(shop, pan.getText().toString(), "Mario Rossi", 12, 2099, "123", EnvironmentUtils.Environment.TEST, nonce);
-        for (int i = 0; i < 400 && shadowOf(shop).peekNextStartedActivity() == null; i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        android.content.Intent secure = shadowOf(shop).getNextStartedActivity();
-        Activity3DSecure page = Robolectric.buildActivity(Activity3DSecure.class, secure).setup().get();
-        WebView web = (WebView) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
-        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, gateway.submit(secure.getStringExtra("html"), null));
+        Result.confirm3DS(shop, gateway);
         assertTrue(nonce.ok.getNonce().startsWith("NONCE-"));
 
         Boolean[] available = new Boolean[1];
