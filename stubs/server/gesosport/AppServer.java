@@ -5,6 +5,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -18,6 +19,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Date;
@@ -168,15 +170,11 @@ public class AppServer {
             JsonObject user = sessions.get(token);
             JsonArray allegati = new JsonArray();
             if (body.has("allegatobase64")) {
-                String name = UUID.randomUUID() + "_" + str(body, "allegatonomefile");
-                files.put(club.replace("rest/app/", "allegati/") + name, Base64.getMimeDecoder().decode(str(body, "allegatobase64")));
                 JsonObject a = new JsonObject();
                 a.addProperty("descrizione", str(body, "allegatonomefile"));
-                a.addProperty("allegato", name);
+                a.addProperty("allegato", upload(club, body));
                 a.addProperty("tipoallegato", "F");
                 allegati.add(a);
-                body.remove("allegatobase64");
-                body.addProperty("allegato", name);
             }
             body.add("allegati", allegati);
             body.addProperty("datains", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
@@ -198,24 +196,20 @@ public class AppServer {
                         body.addProperty("giacenzadescrizione", str(m, "materiale"));
                         body.addProperty("giacenzataglia", str(t, "taglia"));
                     }
-            body.addProperty("dataordine", java.time.LocalDate.now().toString());
+            body.addProperty("dataordine", LocalDate.now().toString());
             body.addProperty("dataconsegna", "0000-00-00");
             body.addProperty("flgstato", "O");
             body.addProperty("note", "");
         }
         if (method.equals("POST") && op.equals("questionari"))
-            for (String k : new String[]{"centriestivi", "gruppi"})
-                for (JsonElement g : array(club + k))
-                    if (str(g, "id_atleta").equals(str(body, "id_atleta")) && str(g, "id_corso").equals(str(body, "id_corso"))) {
-                        g.getAsJsonObject().remove("questionariodomande");
-                        g.getAsJsonObject().add("questionariorisposte", body);
-                    }
+            for (JsonObject g : courseEntries(club, body)) {
+                g.remove("questionariodomande");
+                g.add("questionariorisposte", body);
+            }
         // a presence by QR code turns the course's entry into an exit and back; a refused call-up leaves the match
         if (method.equals("POST") && op.equals("presenze") && str(body, "note").startsWith("QRCode"))
-            for (String k : new String[]{"centriestivi", "gruppi"})
-                for (JsonElement g : array(club + k))
-                    if (str(g, "id_atleta").equals(str(body, "id_atleta")) && str(g, "id_corso").equals(str(body, "id_corso")))
-                        g.getAsJsonObject().addProperty("atletapresente", str(g, "atletapresente").equals("U") ? "P" : "U");
+            for (JsonObject g : courseEntries(club, body))
+                g.addProperty("atletapresente", str(g, "atletapresente").equals("U") ? "P" : "U");
         if (method.equals("POST") && op.equals("rifiuticonvocazione"))
             for (JsonElement m : array(club + "partite"))
                 if (str(m, "id_convocazioneatleta").equals(str(body, "id")))
@@ -229,20 +223,17 @@ public class AppServer {
             return out;
         }
         if (path.endsWith("servizi/stamparicesterno")) {
-            JsonObject p = JsonParser.parseString(new String(java.util.Base64.getMimeDecoder().decode(q.getOrDefault("data", "")), StandardCharsets.UTF_8)).getAsJsonObject();
+            JsonObject p = JsonParser.parseString(new String(Base64.getMimeDecoder().decode(q.getOrDefault("data", "")), StandardCharsets.UTF_8)).getAsJsonObject();
             JsonObject pag = find(array(path.replace("servizi/stamparicesterno", "rest/app/pagamenti")), "id", str(p, "id_pagamento"));
             if (pag == null || !str(pag, "id_atleta").equals(str(p, "id_atleta")) || !str(pag, "flgpagato").equals("S"))
                 throw new Fail(404, "Ricevuta non trovata!");
-            return new com.google.gson.JsonPrimitive("<html><body><h1>Ricevuta " + str(p, "tiporicevuta") + "</h1><p>" + str(pag, "tipopagpagamento")
+            return new JsonPrimitive("<html><body><h1>Ricevuta " + str(p, "tiporicevuta") + "</h1><p>" + str(pag, "tipopagpagamento")
                     + " del " + str(pag, "data") + ": " + str(pag, "importo") + " EUR pagato</p></body></html>");
         }
         if (method.equals("POST") && op.equals("documenti")) {
             // an uploaded document waits for the club's check ("I"); its file goes to the club's allegati/
-            String name = UUID.randomUUID() + "_" + str(body, "allegatonomefile");
-            files.put(club.replace("rest/app/", "allegati/") + name, Base64.getMimeDecoder().decode(str(body, "allegatobase64")));
+            upload(club, body);
             body.addProperty("flagsta", "I");
-            body.addProperty("allegato", name);
-            body.remove("allegatobase64");
         }
         if (method.equals("POST"))
             return add(array(path), body);
@@ -261,6 +252,25 @@ public class AppServer {
                 for (Map.Entry<String, JsonElement> e : body.entrySet())
                     o.add(e.getKey(), e.getValue());
         return toArray(hits);
+    }
+
+    /** Keeps the posted file (allegatobase64) under the club's allegati/ and puts its stored name in the body's "allegato"; returns that name. */
+    private static String upload(String club, JsonObject body) {
+        String name = UUID.randomUUID() + "_" + str(body, "allegatonomefile");
+        files.put(club.replace("rest/app/", "allegati/") + name, Base64.getMimeDecoder().decode(str(body, "allegatobase64")));
+        body.remove("allegatobase64");
+        body.addProperty("allegato", name);
+        return name;
+    }
+
+    /** The summer camp and group entries of the body's athlete (id_atleta) in its course (id_corso). */
+    private static List<JsonObject> courseEntries(String club, JsonObject body) {
+        List<JsonObject> out = new ArrayList<>();
+        for (String k : new String[]{"centriestivi", "gruppi"})
+            for (JsonElement g : array(club + k))
+                if (str(g, "id_atleta").equals(str(body, "id_atleta")) && str(g, "id_corso").equals(str(body, "id_corso")))
+                    out.add(g.getAsJsonObject());
+        return out;
     }
 
     private static String str(JsonElement o, String field) {

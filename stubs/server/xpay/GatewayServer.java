@@ -1,4 +1,4 @@
-// Stand-in for the XPay payment gateway (hosted pages, 3-D Secure page, JSON API) on 127.0.0.1: checks MACs, signs answers, never pays.
+// Stand-in for the XPay payment gateway (hosted pages, 3-D Secure page, JSON API) on 127.0.0.1:8090: checks MACs, signs answers, never pays.
 package xpay;
 
 import com.google.gson.JsonArray;
@@ -8,7 +8,6 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -243,7 +242,7 @@ public class GatewayServer {
                 link.addProperty("importo", str(req, "importo"));
                 link.addProperty("divisa", "EUR");
                 link.addProperty("stato", 0);
-                link.addProperty("dataCreazioneLink", new SimpleDateFormat("dd/MM/yyyy HH:mm:ss").format(new Date()));
+                link.addProperty("dataCreazioneLink", dateTime());
                 paymail.add(link);
                 out.addProperty("payMailUrl", url() + "/ecomm/ecomm/DispatcherServlet?" + q);
                 return out;
@@ -256,7 +255,7 @@ public class GatewayServer {
                 e.addProperty("tipoDato", str(req, "tipo"));
                 e.addProperty("valoreListato", str(req, "valore"));
                 e.addProperty("descrizione", str(req, "descrizione"));
-                e.addProperty("dataCreazione", new SimpleDateFormat("dd/MM/yyyy HH:mm:ss").format(new Date()));
+                e.addProperty("dataCreazione", dateTime());
                 data.getAsJsonArray("blackList").add(e);
                 return out;
             case "/blacklist/controlla":
@@ -333,7 +332,7 @@ public class GatewayServer {
         o.addProperty("divisa", currency);
         o.addProperty("stato", status);
         o.addProperty("tipoServizio", service);
-        o.addProperty("dataTransazione", new SimpleDateFormat("dd/MM/yyyy HH:mm:ss").format(new Date()));
+        o.addProperty("dataTransazione", dateTime());
         orders.put(codTrans, o);
     }
 
@@ -417,11 +416,12 @@ public class GatewayServer {
     }
 
     private static String read(InputStream in) throws IOException {
-        ByteArrayOutputStream b = new ByteArrayOutputStream();
-        byte[] buf = new byte[8192];
-        for (int n; (n = in.read(buf)) > 0; )
-            b.write(buf, 0, n);
-        return b.toString("UTF-8");
+        return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    /** Now, as the gateway writes dates in its reports. */
+    private static String dateTime() {
+        return new SimpleDateFormat("dd/MM/yyyy HH:mm:ss").format(new Date());
     }
 
     private static void send(HttpExchange ex, int status, String type, String body) throws IOException {
