@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
@@ -118,6 +119,15 @@ public class ProfileTest extends AppTest {
         pick(iv, 0);
         shadowOf(iv).receiveResult(shadowOf(iv).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
         assertEquals("Documento caricato: " + photo.getLastPathSegment(), text(iv, R.id.documento));
+        File big = new File(iv.getExternalCacheDir(), "referto.pdf"); // over 10 MB: refused, the photo stays with its name
+        Files.write(big.toPath(), new byte[10_485_761]);
+        pick(iv, 0);
+        shadowOf(iv).receiveResult(shadowOf(iv).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(FileProvider.getUriForFile(iv, "it.het.gesosport.fileprovider", big)));
+        assertEquals("Attenzione, il file supera la dimensione massima per l'invio di 10MB!", alert(iv));
+        ((AlertDialog) ((DialogFragment) iv.getFragmentManager().findFragmentByTag("dialog")).getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(photo.getLastPathSegment(), iv.fileName);
         Bundle saved = new Bundle();
         send.saveInstanceState(saved);
         assertTrue(parcelSize(saved) < 100_000); // the loaded photo is kept out of the saved state
