@@ -232,12 +232,12 @@ public abstract class CardFormView extends LinearLayout implements ICardFormCont
     }
 
     @Override
-    public void getSelectedViewLayout(@NonNull ICardFormEvents.View mListener) {
+    public void getSelectedViewLayout(@NonNull ICardFormEvents.View listener) {
         // With no focused field the listener is never called.
         if (onFocusEditText != null) {
             int[] locations = new int[2];
             onFocusEditText.getLocationOnScreen(locations);
-            mListener.onSelectedLayout(locations[0], locations[1]);
+            listener.onSelectedLayout(locations[0], locations[1]);
         }
     }
 
@@ -304,11 +304,11 @@ public abstract class CardFormView extends LinearLayout implements ICardFormCont
 
         panInputEditText.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             }
 
             @Override
@@ -337,11 +337,11 @@ public abstract class CardFormView extends LinearLayout implements ICardFormCont
 
         expiryInputEditText.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             }
 
             @Override
@@ -369,14 +369,14 @@ public abstract class CardFormView extends LinearLayout implements ICardFormCont
 
         cvvInputEditText.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // The CVV is checked in onTextChanged rather than afterTextChanged because the
-                // presenter needs the change offset i.
-                mPresenter.OnCvvTextChanged(charSequence.toString(), i);
+                // presenter needs the change offset start.
+                mPresenter.OnCvvTextChanged(charSequence.toString(), start);
             }
 
             @Override

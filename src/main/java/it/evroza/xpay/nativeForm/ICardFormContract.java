@@ -68,7 +68,7 @@ public interface ICardFormContract {
         /**
          * The listener receives screen coordinates, and only when a field has focus.
          */
-        void getSelectedViewLayout(@NonNull ICardFormEvents.View mListener);
+        void getSelectedViewLayout(@NonNull ICardFormEvents.View listener);
 
         void hideKeyboard();
 
@@ -152,7 +152,7 @@ public interface ICardFormContract {
          * function holds the field's focus-loss check, with the field text captured when focus
          * changed.
          */
-        void onFieldFocusChange(boolean b, Callable<Void> function);
+        void onFieldFocusChange(boolean hasFocus, Callable<Void> function);
 
         /**
          * keyboardHeight is the measured keyboard height in pixels. selectedViewY is the value

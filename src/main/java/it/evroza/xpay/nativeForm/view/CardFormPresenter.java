@@ -138,8 +138,8 @@ public class CardFormPresenter implements ICardFormContract.Presenter, ICardForm
     }
 
     @Override
-    public void onFieldFocusChange(boolean b, Callable<Void> function) {
-        if (!b) {
+    public void onFieldFocusChange(boolean hasFocus, Callable<Void> function) {
+        if (!hasFocus) {
             try {
                 function.call();
             } catch (Exception e) {
