@@ -100,7 +100,7 @@ public final class FrontOffice extends BaseManagement implements Parcelable {
         // Must come before startActivity, because the receiving side unparcels through CREATOR,
         // which returns this static.
         frontOffice = this;
-        i.putExtra("ActivityCaller", (Parcelable) this);
+        i.putExtra("ActivityCaller", this);
 
         context.startActivity(i);
 
@@ -133,7 +133,7 @@ public final class FrontOffice extends BaseManagement implements Parcelable {
         i.putExtra("navigation", showResult);
         // Assigned before startActivity for the same CREATOR handoff as the QP path.
         frontOffice = this;
-        i.putExtra("ActivityCaller", (Parcelable) this);
+        i.putExtra("ActivityCaller", this);
         context.startActivity(i);
 
     }

@@ -45,7 +45,7 @@ public final class PrimiPagamentiRecurring extends BaseManagement implements Par
                                 super(context);
                                 // Becomes the shared instance. Constructing another one replaces
                                 // it.
-                                primiPagamentiRecurring = (PrimiPagamentiRecurring) this;
+                                primiPagamentiRecurring = this;
                 }
 
                 @URI(uriName = "/recurring/creaNoncePrimo3DS")
@@ -125,7 +125,7 @@ public final class PrimiPagamentiRecurring extends BaseManagement implements Par
                  */
                 protected PrimiPagamentiRecurring(Parcel in) {
                                 super(in);
-                                primiPagamentiRecurring = (PrimiPagamentiRecurring) this;
+                                primiPagamentiRecurring = this;
                 }
 
                 public static final Creator<PrimiPagamentiRecurring> CREATOR = new Creator<PrimiPagamentiRecurring>() {

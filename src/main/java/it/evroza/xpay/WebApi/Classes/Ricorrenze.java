@@ -34,7 +34,7 @@ public final class Ricorrenze extends BaseManagement implements Parcelable {
                 public Ricorrenze(Context context) {
                                 super(context);
                                 // Becomes the shared instance, replacing any earlier one.
-                                ricorrenze = (Ricorrenze) this;
+                                ricorrenze = this;
                 }
 
                 @URI(uriName = "/recurring/creaNonceRico3DS")
@@ -93,7 +93,7 @@ public final class Ricorrenze extends BaseManagement implements Parcelable {
                  */
                 protected Ricorrenze(Parcel in) {
                                 super(in);
-                                ricorrenze = (Ricorrenze) this;
+                                ricorrenze = this;
                 }
 
                 public static final Creator<Ricorrenze> CREATOR = new Creator<Ricorrenze>() {

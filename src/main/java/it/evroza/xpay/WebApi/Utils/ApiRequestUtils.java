@@ -91,17 +91,16 @@ public final class ApiRequestUtils {
                         // computed locally. Otherwise the caller gets MAC_ERROR, even when the
                         // server reported success.
                         if (isMacValid(receivedResponse)) {
-                            ApiBaseResponse apiBaseResponse = (ApiBaseResponse)receivedResponse;
                             // A valid MAC with a negative result is still an error. The server's
                             // own error object is passed through.
-                            if (!apiBaseResponse.isSuccess())
+                            if (!receivedResponse.isSuccess())
                                 apiResponseCallback.onError(
                                         new ApiErrorResponse(
-                                                apiBaseResponse.getResult(),
-                                                apiBaseResponse.getOperationId(),
-                                                apiBaseResponse.getTimeStamp(),
-                                                apiBaseResponse.getMac(),
-                                                apiBaseResponse.getError()));
+                                                receivedResponse.getResult(),
+                                                receivedResponse.getOperationId(),
+                                                receivedResponse.getTimeStamp(),
+                                                receivedResponse.getMac(),
+                                                receivedResponse.getError()));
                             else { // Risposta con esito positivo
                                 // For these four nonce responses, non-empty HTML starts
                                 // Activity3DSecure and onSuccess is not called here. Null or empty
