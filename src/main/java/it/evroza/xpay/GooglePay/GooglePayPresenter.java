@@ -38,8 +38,8 @@ public class GooglePayPresenter implements IGooglePayContract.Presenter {
     private PaymentsClient mPaymentsClient;
     private GooglePayRequest apiGooglePayRequest;
 
-    GooglePayPresenter(IGooglePayContract.View mView) {
-        this.mView = mView;
+    GooglePayPresenter(IGooglePayContract.View view) {
+        this.mView = view;
     }
 
     /**
@@ -55,20 +55,20 @@ public class GooglePayPresenter implements IGooglePayContract.Presenter {
     private void payByGoogle(GooglePayRequest apiRequest, GooglePayCallback callback, PaymentData paymentData) {
         // Must list this method's parameter types in order; a change to its name or signature must
         // be matched here and in getURIByAPI's arguments.
-        Class alfa[] = new Class[]{GooglePayRequest.class, GooglePayCallback.class, PaymentData.class};
+        Class[] parameterTypes = new Class[]{GooglePayRequest.class, GooglePayCallback.class, PaymentData.class};
 
         // The outgoing request copies apiRequest and carries the Google Pay token.
         ApiGooglePayRequest request = new ApiGooglePayRequest(apiRequest);
         request.setGooglePayPayload(paymentData);
 
         ApiRequestUtils.doRequest(mContext, apiRequest.getTimeout(), apiRequest.getSelectedEnvironment(),
-                ApiUtils.getURIByAPI(GooglePayPresenter.class, "payByGoogle", alfa), request, callback, ApiGooglePayResponse.class);
+                ApiUtils.getURIByAPI(GooglePayPresenter.class, "payByGoogle", parameterTypes), request, callback, ApiGooglePayResponse.class);
     }
 
     private void requestPayment(GooglePayRequest request) {
 
         // Amount is in cents, e.g. 1234 becomes "12.34".
-        String price = PaymentsUtil.microsToString(request.getAmount());
+        String price = PaymentsUtil.centsToString(request.getAmount());
 
         // The terminal id serves as the gateway merchant id.
         JSONObject paymentDataRequestJson = PaymentsUtil.getPaymentDataRequest(

@@ -24,8 +24,8 @@ public final class GooglePayRequest extends ApiGooglePayRequest {
      */
     private int timeout = 30 * 1000;
 
-    public GooglePayRequest(String alias, String secretKey, String terminalId, String orderID, String country, long mAmount, String merchantName, String description) {
-        super(alias, orderID, description, mAmount);
+    public GooglePayRequest(String alias, String secretKey, String terminalId, String orderID, String country, long amount, String merchantName, String description) {
+        super(alias, orderID, description, amount);
         this.secretKey = secretKey;
         this.merchantName = merchantName;
         this.terminalId = terminalId;
@@ -91,15 +91,15 @@ public final class GooglePayRequest extends ApiGooglePayRequest {
     /**
      * Null means no billing address is requested.
      */
-    public void setBillingParameters(JSONObject mBillingParameters) {
-        this.billingParameters = mBillingParameters;
+    public void setBillingParameters(JSONObject billingParameters) {
+        this.billingParameters = billingParameters;
     }
 
     /**
      * Null means no shipping address is requested.
      */
-    public void setShippingParameters(JSONObject mShippingParameters) {
-        this.shippingParameters = mShippingParameters;
+    public void setShippingParameters(JSONObject shippingParameters) {
+        this.shippingParameters = shippingParameters;
     }
 
     public void setTimeout(int timeout) {

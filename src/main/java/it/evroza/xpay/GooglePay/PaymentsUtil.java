@@ -176,7 +176,7 @@ class PaymentsUtil {
      * @param cents price in cents.
      * @return value of the formatted price String.
      */
-    static String microsToString(long cents) {
+    static String centsToString(long cents) {
         // Dividing by 100 always terminates, so divide never throws and setScale never rounds:
         // 1234 gives "12.34", 100 gives "1.00", 5 gives "0.05".
         return new BigDecimal(cents).divide(CENTS).setScale(2, RoundingMode.HALF_EVEN).toString();
