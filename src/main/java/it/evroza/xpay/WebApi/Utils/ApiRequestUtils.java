@@ -116,7 +116,7 @@ public final class ApiRequestUtils {
                                     if (((ApiCreaNonceVerificaCartaResponse)receivedResponse).getHtmlFromApi() != null &&
                                             !((ApiCreaNonceVerificaCartaResponse)receivedResponse).getHtmlFromApi().equals("")) {
                                         XPayLogger.logInfo("Start loading 3D secure page");
-                                        startActivity3DSPrimiPagementi(ctx, ((ApiCreaNonceVerificaCartaResponse)receivedResponse).getHtmlFromApi(), selectedEnvironment, ParcelUtils.PrimiPagamentiCaller.API_CREA_NONCE_VERIFICA_CARTA);
+                                        startActivity3DSPrimiPagamenti(ctx, ((ApiCreaNonceVerificaCartaResponse)receivedResponse).getHtmlFromApi(), selectedEnvironment, ParcelUtils.PrimiPagamentiCaller.API_CREA_NONCE_VERIFICA_CARTA);
                                     }
                                     else apiResponseCallback.onSuccess(receivedResponse);
                                 } else if (receivedResponse instanceof ApiCreaNoncePagamentoRicorrente3DSResponse) { // API Crea Nonce pagamento con ricorrente
@@ -130,7 +130,7 @@ public final class ApiRequestUtils {
                                     if (((ApiCreaNoncePrimoPagamento3DSResponse)receivedResponse).getHtmlFromApi() != null &&
                                             !((ApiCreaNoncePrimoPagamento3DSResponse)receivedResponse).getHtmlFromApi().equals("")) {
                                         XPayLogger.logInfo("Start loading 3D secure page");
-                                        startActivity3DSPrimiPagementi(ctx, ((ApiCreaNoncePrimoPagamento3DSResponse)receivedResponse).getHtmlFromApi(), selectedEnvironment, ParcelUtils.PrimiPagamentiCaller.API_CREA_NONCE_PRIMO_PAGAMENTO_3DS);
+                                        startActivity3DSPrimiPagamenti(ctx, ((ApiCreaNoncePrimoPagamento3DSResponse)receivedResponse).getHtmlFromApi(), selectedEnvironment, ParcelUtils.PrimiPagamentiCaller.API_CREA_NONCE_PRIMO_PAGAMENTO_3DS);
                                     }
                                     else apiResponseCallback.onSuccess(receivedResponse);
                                 } else
@@ -343,7 +343,7 @@ public final class ApiRequestUtils {
      * @param html                          HTML ottenuto dall'API.
      * @param selectedEnvironment           Ambiente utilizzato.
      */
-    private static void startActivity3DSPrimiPagementi(Context ctx, String html, EnvironmentUtils.Environment selectedEnvironment, ParcelUtils.PrimiPagamentiCaller primiPagamentiCaller) {
+    private static void startActivity3DSPrimiPagamenti(Context ctx, String html, EnvironmentUtils.Environment selectedEnvironment, ParcelUtils.PrimiPagamentiCaller primiPagamentiCaller) {
         Intent intent = new Intent(ctx, Activity3DSecure.class);
         intent.putExtra("html", html);
         intent.putExtra("SELECTED_ENVIRONMENT", selectedEnvironment);

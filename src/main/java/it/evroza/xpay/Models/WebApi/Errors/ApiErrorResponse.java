@@ -18,17 +18,17 @@ public class ApiErrorResponse extends ApiBaseResponse {
     /**
      * Replaces the default empty map with the supplied one as given.
      */
-    public ApiErrorResponse(String esito, String errore, String mac, String timeStamp, Error error, HashMap<String, String> extraParamas) {
-        this(esito, errore, mac, timeStamp, error);
-        this.extraParameters = extraParamas;
+    public ApiErrorResponse(String result, String operationId, String timeStamp, String mac, Error error, HashMap<String, String> extraParameters) {
+        this(result, operationId, timeStamp, mac, error);
+        this.extraParameters = extraParameters;
     }
 
     public Map<String, String> getExtraParameters() {
         return extraParameters;
     }
 
-    public ApiErrorResponse(String esito, String errore, String mac, String timeStamp, Error error) {
-        super(esito, errore, mac, timeStamp);
+    public ApiErrorResponse(String result, String operationId, String timeStamp, String mac, Error error) {
+        super(result, operationId, timeStamp, mac);
         this.error = error;
     }
 

@@ -37,9 +37,7 @@ public class ApiFrontOfficeQPRequest extends ApiFrontOfficeBaseRequest {
 
         // The MAC is computed once here, after all fields are assigned, because it reads them from
         // this object. Extra keys added later never affect it.
-        String expectedFinalURL = XPay.macConfig.getParametricMAC(this);
-
-        setMac(expectedFinalURL);
+        setMac(XPay.macConfig.getParametricMAC(this));
     }
 
     @Override
