@@ -85,7 +85,7 @@ public final class ApiUtils {
         for(Map.Entry<Field, Object> fieldEntry : fields.entrySet()) {
             MacParameter macParameter = fieldEntry.getKey().getAnnotation(MacParameter.class);
             SerializedName macName = fieldEntry.getKey().getAnnotation(SerializedName.class);
-            // Both the c_2 annotation and MacParameter are required; a field missing either is
+            // Both SerializedName and MacParameter are required; a field missing either is
             // skipped.
             if(macName == null) continue;
             String name = macName.value();
