@@ -68,7 +68,7 @@ public abstract class CardFormView extends LinearLayout implements ICardFormCont
      * Brand icon side in pixels, applied through setBounds. Subclasses change it after
      * construction.
      */
-    private int IMAGE_SIZE = 55;
+    private int imageSize = 55;
 
     private View keyboardView;
     private LinearLayout keyboardLayout = null;
@@ -150,11 +150,11 @@ public abstract class CardFormView extends LinearLayout implements ICardFormCont
         if (src == 0) {
             displayPanError(R.string.unsupportedCardNumber);
             Drawable drawable = getResources().getDrawable(Constants.CardBrand.NO_BRAND.getImage());
-            drawable.setBounds(0, 0, IMAGE_SIZE, IMAGE_SIZE);
+            drawable.setBounds(0, 0, imageSize, imageSize);
             panInputEditText.setCompoundDrawables(drawable, null, null, null);
         } else {
             Drawable drawable = getResources().getDrawable(src);
-            drawable.setBounds(0, 0, IMAGE_SIZE, IMAGE_SIZE);
+            drawable.setBounds(0, 0, imageSize, imageSize);
             panInputEditText.setCompoundDrawables(drawable, null, null, null);
         }
     }
@@ -483,8 +483,8 @@ public abstract class CardFormView extends LinearLayout implements ICardFormCont
     /**
      * Takes effect on the next brand icon drawn.
      */
-    protected void setIMAGE_SIZE(int IMAGE_SIZE) {
-        this.IMAGE_SIZE = IMAGE_SIZE;
+    protected void setImageSize(int imageSize) {
+        this.imageSize = imageSize;
     }
 
     @Override

@@ -21,7 +21,7 @@ public class CardFormViewInline extends CardFormView {
     public CardFormViewInline(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         // Runs after initView, so only icons drawn afterwards use this size.
-        setIMAGE_SIZE(55);
+        setImageSize(55);
     }
 
     @Override

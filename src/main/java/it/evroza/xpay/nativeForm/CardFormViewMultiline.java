@@ -21,7 +21,7 @@ public class CardFormViewMultiline extends CardFormView {
     public CardFormViewMultiline(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         // Runs after initView, so only icons drawn afterwards use this size.
-        setIMAGE_SIZE(75);
+        setImageSize(75);
     }
 
     @Override
