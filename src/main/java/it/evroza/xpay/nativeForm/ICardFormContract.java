@@ -182,7 +182,7 @@ public interface ICardFormContract {
 
         void parseXmlCardFormats(InputStream xmlFormatsById);
 
-        String insertionManager(Editable text, int start, int count, CharSequence s);
+        String insertionManager(Editable text, int start, int end, CharSequence typed);
 
         String panCancellationManager(String pan, int cursorPosition, int selectionEnd);
 

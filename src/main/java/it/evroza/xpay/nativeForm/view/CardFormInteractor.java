@@ -107,8 +107,8 @@ public class CardFormInteractor implements ICardFormContract.Interactor {
     @Override
     public boolean isValidPan(String pan) {
         String digits = pan.replace(" ", "");
-        Constants.CardBrand b = decodeBrand(digits);
-        if (b == Constants.CardBrand.NO_BRAND || !digits.matches("\\d+") || digits.length() < b.getMinPanLength() || digits.length() > b.getPanLength())
+        Constants.CardBrand panBrand = decodeBrand(digits);
+        if (panBrand == Constants.CardBrand.NO_BRAND || !digits.matches("\\d+") || digits.length() < panBrand.getMinPanLength() || digits.length() > panBrand.getPanLength())
             return false;
         int sum = 0;
         for (int i = 0; i < digits.length(); i++) {
@@ -149,8 +149,8 @@ public class CardFormInteractor implements ICardFormContract.Interactor {
         try {
             XmlPullParser parser = Xml.newPullParser();
             parser.setInput(xmlFormatsById, null);
-            for (int e = parser.getEventType(); e != XmlPullParser.END_DOCUMENT; e = parser.next())
-                if (e == XmlPullParser.START_TAG && parser.getName().equals("card"))
+            for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next())
+                if (event == XmlPullParser.START_TAG && parser.getName().equals("card"))
                     formats.add(new CardFormat(parser.getAttributeValue(null, "brand"), parser.getAttributeValue(null, "format")));
         } catch (Exception e) {
             XPayLogger.logError("cards.xml: " + e.getMessage());
@@ -158,14 +158,14 @@ public class CardFormInteractor implements ICardFormContract.Interactor {
     }
 
     /**
-     * Puts the typed digits in place of the selection [start, count) and formats the PAN again;
+     * Puts the typed digits in place of the selection [start, end) and formats the PAN again;
      * a PAN already at its brand's length takes no more digits.
      */
     @Override
-    public String insertionManager(Editable text, int start, int count, CharSequence s) {
+    public String insertionManager(Editable text, int start, int end, CharSequence typed) {
         String pan = text.toString();
-        String before = pan.substring(0, start).replace(" ", "") + s;
-        String digits = before + pan.substring(count).replace(" ", "");
+        String before = pan.substring(0, start).replace(" ", "") + typed;
+        String digits = before + pan.substring(end).replace(" ", "");
         if (digits.length() > decodeBrand(digits).getPanLength()) {
             cursorPosition = start;
             return pan;
