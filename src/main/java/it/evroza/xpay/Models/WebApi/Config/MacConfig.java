@@ -192,20 +192,20 @@ public class MacConfig {
 
     /**
      * Metodo che espone il MAC calcolato sulla base dei parametri {@link MacConfig} impostati nei campi omonimi della classe
-     * @param o Corpo della richiesta da eseguire
+     * @param object Corpo della richiesta da eseguire
      * @param <T> Tipo del corpo della richiesta
      * @return Ritorna la stringa del MAC
      * @throws UnsupportedEncodingException Lanciata da {@link MacConfig#MACpuro}
      */
-    public <T> String getParametricMAC(T o) throws UnsupportedEncodingException {
+    public <T> String getParametricMAC(T object) throws UnsupportedEncodingException {
         MacPair[] macPairs;
         // With MacParameterBaseExclusion only the class's own fields are used. Otherwise the
         // direct superclass fields come first, then the class's own. Only one superclass level is
         // included.
-        if(o.getClass().getAnnotation(MacParameterBaseExclusion.class) != null)
-            macPairs = ApiUtils.getParametersByAPI(o.getClass().getDeclaredFields(), o);
+        if(object.getClass().getAnnotation(MacParameterBaseExclusion.class) != null)
+            macPairs = ApiUtils.getParametersByAPI(object.getClass().getDeclaredFields(), object);
         else
-            macPairs = ApiUtils.getParametersByAPI(GenericUtils.joinArrayGeneric(new Field[][]{o.getClass().getSuperclass().getDeclaredFields(), o.getClass().getDeclaredFields()}), o);
+            macPairs = ApiUtils.getParametersByAPI(GenericUtils.joinArrayGeneric(new Field[][]{object.getClass().getSuperclass().getDeclaredFields(), object.getClass().getDeclaredFields()}), object);
         String[] keys = new String[macPairs.length];
         String[] values = new String[macPairs.length];
         for (int i = 0; i < macPairs.length; i++) {

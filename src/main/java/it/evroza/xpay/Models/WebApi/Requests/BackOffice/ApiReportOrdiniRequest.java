@@ -44,11 +44,11 @@ public class ApiReportOrdiniRequest extends ApiBaseRequest {
      * Keeps the input order. An empty array gives an empty array, and a null element throws.
      */
     private String[] convertStatuses(ReportOrdiniUtils.Status[] statuses) {
-        String[] s = new String[statuses.length];
-        for (int i = 0 ; i < s.length; i ++) {
-            s[i] = statuses[i].toString();
+        String[] names = new String[statuses.length];
+        for (int i = 0 ; i < names.length; i ++) {
+            names[i] = statuses[i].toString();
         }
-        return s;
+        return names;
     }
 
     public String getChannel() {
