@@ -29,10 +29,10 @@ public class ApiPayMailRequest extends ApiBaseRequest {
     @SerializedName("url")
     private String redirectUrl;
 
-    public ApiPayMailRequest(String alias, String codTrans, long value, int timeout, String redirectUrl) {
+    public ApiPayMailRequest(String alias, String codTrans, long amount, int timeout, String redirectUrl) {
         super(alias);
         this.codTrans = codTrans;
-        this.amount = value;
+        this.amount = amount;
         this.timeout = timeout;
         this.redirectUrl = redirectUrl;
     }
