@@ -48,7 +48,7 @@ public abstract class StringValidator {
     // With checkLength true, ("", 0) gives true, unlike isNonEmptyOfLength.
     if (checkLength) {
       /*
-      F/ Exact length match required.
+      Exact length match required.
        */
       return s.length() == requiredLength;
     } else {
@@ -68,7 +68,7 @@ public abstract class StringValidator {
    */
   public static boolean matchesAnyIgnoreCase(String s, int requiredLength, String[] valuesToMatch) {
     /*
-    F/ Only check for a match if the value is empty or of requiredLength.
+    Only check for a match if the value is empty or of requiredLength.
      */
     if (isEmptyOrOfLength(s, requiredLength)) {
       // After the first match, the remaining entries are skipped but still iterated. An empty
@@ -76,27 +76,27 @@ public abstract class StringValidator {
       boolean isMatch = false;
 
       /*
-      F/ Loop through array, checking for match against Strings inside.
+      Loop through array, checking for match against Strings inside.
        */
       for (String str : valuesToMatch) {
         /*
-        F/ If isMatch is still false, check if it matches current entry in array.
+        If isMatch is still false, check if it matches current entry in array.
          */
         if (!isMatch) {
           /*
-          F/ Check for a match ignoring the case (upper vs. lower).
+          Check for a match ignoring the case (upper vs. lower).
            */
           isMatch = s.equalsIgnoreCase(str);
         }
       }
 
       /*
-      F/ Return whether or not a match was found in the given array.
+      Return whether or not a match was found in the given array.
        */
       return isMatch;
     } else {
       /*
-      F/ Value is neither empty nor of requiredLength, so return false (not a valid match).
+      Value is neither empty nor of requiredLength, so return false (not a valid match).
        */
       return false;
     }
@@ -142,7 +142,7 @@ public abstract class StringValidator {
    */
   public static boolean isValidTextWithMaxLength(String s, int maxLength) {
     /*
-    F/ Return true if string is the default text.
+    Return true if string is the default text.
      */
     if (s.equals("CARDINAL_DEFAULT_TEXT")) {
       // The sentinel passes regardless of length. Its 21 chars are accepted even with maxLength 5.

@@ -33,7 +33,7 @@ public abstract class ViewStyler {
     // styling happens.
     m.getSubState();
     /*
-    F/ Setup CSL fields, there are 2 states in the list.
+    Setup CSL fields, there are 2 states in the list.
     */
     int[][] state = new int[2][];
 
@@ -56,7 +56,7 @@ public abstract class ViewStyler {
   }
 
   /**
-   * F/ Style the EditText field. F/ Set background drawable/outline and text color for the text
+   * Style the EditText field. Set background drawable/outline and text color for the text
    * field.
    *
    * @param editText EditText Textbox that has been instantiated in the UI class.
