@@ -25,13 +25,13 @@ public abstract class ViewStyler {
    * checkbox: dark grey when unchecked, the checked tint color when checked.
    *
    * @param checkbox the checkbox that has been instantiated in the UI class.
-   * @param m the flag indicating the current state of the UI.
+   * @param uiState the flag indicating the current state of the UI.
    * @param activity the activity of the current UI class in context of the custom UI.
    */
-  public static void tintCheckBox(CheckBox checkbox, UiState m, Activity activity) {
-    // m must not be null. Calling getSubState on a null m throws NullPointerException before any
+  public static void tintCheckBox(CheckBox checkbox, UiState uiState, Activity activity) {
+    // uiState must not be null. Calling getSubState on null throws NullPointerException before any
     // styling happens.
-    m.getSubState();
+    uiState.getSubState();
     /*
     Setup CSL fields, there are 2 states in the list.
     */
@@ -45,7 +45,7 @@ public abstract class ViewStyler {
     // Create the colour (what the checkbox will look like in each state).
     int[] colors = new int[2];
     colors[0] = Color.DKGRAY;
-    m.hasFlag(UiFlag.VERIFY);
+    uiState.hasFlag(UiFlag.VERIFY);
     colors[1] = activity.getResources().getColor(Colors.checkedTint);
 
     // Create the colour state list for the checkbox.
@@ -60,13 +60,13 @@ public abstract class ViewStyler {
    * field.
    *
    * @param editText EditText Textbox that has been instantiated in the UI class.
-   * @param m The flag indicating the current state of the UI.
+   * @param uiState The flag indicating the current state of the UI.
    * @param activity The activity of the current UI class in context of the custom UI.
    */
-  public static void styleEditText(EditText editText, UiState m, Activity activity) {
-    // Unlike the tint methods, a null m is accepted here, and the styling is applied regardless.
-    if (m != null) {
-      m.getFlag();
+  public static void styleEditText(EditText editText, UiState uiState, Activity activity) {
+    // Unlike the tint methods, a null uiState is accepted, and the styling is applied regardless.
+    if (uiState != null) {
+      uiState.getFlag();
     }
     editText.setBackgroundResource(Drawables.inputBackground);
     editText.setTextColor(activity.getResources().getColor(Colors.inputText));
@@ -77,12 +77,12 @@ public abstract class ViewStyler {
    * the RadioButton: dark grey when unchecked, the checked tint color when checked.
    *
    * @param button the RadioButton that has been instantiated in the UI class.
-   * @param m the flag indicating the current state of the UI.
+   * @param uiState the flag indicating the current state of the UI.
    * @param activity the activity of the current UI class in context of the custom UI.
    */
-  public static void tintRadioButton(RadioButton button, UiState m, Activity activity) {
-    // m must not be null. getSubState throws NullPointerException on null before the tint is set.
-    m.getSubState();
+  public static void tintRadioButton(RadioButton button, UiState uiState, Activity activity) {
+    // uiState must not be null, or getSubState throws NullPointerException before the tint is set.
+    uiState.getSubState();
     // Create a new color state list for the radio button.
     int[][] state = new int[2][];
 
@@ -95,7 +95,7 @@ public abstract class ViewStyler {
     // Set the unchecked color.
     colors[0] = Color.DKGRAY;
 
-    m.hasFlag(UiFlag.VERIFY);
+    uiState.hasFlag(UiFlag.VERIFY);
     // Set the checked color.
     colors[1] = activity.getResources().getColor(Colors.checkedTint);
 
@@ -103,11 +103,11 @@ public abstract class ViewStyler {
     button.setButtonTintList(new ColorStateList(state, colors));
   }
 
-  public static void resetTextView(TextView form, UiState m, Activity v) {
-    m.getSubState();
+  public static void resetTextView(TextView textView, UiState uiState, Activity activity) {
+    uiState.getSubState();
   }
 
-  public static void clearTextView(TextView form, UiState m, Activity v) {
-    m.getSubState();
+  public static void clearTextView(TextView textView, UiState uiState, Activity activity) {
+    uiState.getSubState();
   }
 }
