@@ -298,9 +298,8 @@ public class CardinalProcessor implements ProcessorCallback
             logger.logInfo(TAG, "DeviceFingerprint OrgUnitIdL : " + initResponse.getDetails().getMerchant().getOrgUnitId());
             try {
                 logger.logInfo(TAG, "CCAProcessor DeviceFingerPrint Task Initialized");
-                new DeviceFingerprintTask(CardinalProcessor.this, initResponse.getDetails().fingerprintUrl, config.getFingerprintOptions()).execute(new Void[0]);
-                String url = this.alternateUrl;
-                if (url != null && !url.isEmpty()) {
+                new DeviceFingerprintTask(CardinalProcessor.this, initResponse.getDetails().fingerprintUrl, config.getFingerprintOptions()).execute();
+                if (this.alternateUrl != null && !this.alternateUrl.isEmpty()) {
                     new CollectorTask(CardinalProcessor.appContext, fingerprintSession.getDetails().collectorUrl, this.alternateUrl);
                 }
                 if (config.isCollectorEnabled()) {
@@ -435,8 +434,8 @@ public class CardinalProcessor implements ProcessorCallback
                 logger.logEvent(TAG, new CardinalError(10103, "Cardinal configure Error"));
                 config = new ConfigParameters();
             }
-            String SDKAppID = loadOrCreateAppId(appContext);
-            logger.logInfo(TAG, "SDKAppID: " + SDKAppID);
+            String sdkAppId = loadOrCreateAppId(appContext);
+            logger.logInfo(TAG, "SDKAppID: " + sdkAppId);
 
             CardinalProcessor.state = ProcessorState.Configured;
             CardinalProcessor.appContext = appContext;
