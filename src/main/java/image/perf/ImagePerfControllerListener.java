@@ -5,6 +5,7 @@ import android.os.HandlerThread;
 import android.os.Looper;
 import android.os.Message;
 
+import com.facebook.drawee.backends.pipeline.info.VisibilityState;
 import com.facebook.imagepipeline.image.ImageInfo;
 
 import perfstate.PerfStateListener;
@@ -83,11 +84,11 @@ public class ImagePerfControllerListener extends BaseImageListener implements Cl
     // The class lock guards the shared thread, which the instance lock does not.
     synchronized (ImagePerfControllerListener.class) {
       if (looper == null) {
-        HandlerThread sdkHandler = new HandlerThread("ImagePerfControllerListener2Thread");
+        HandlerThread handlerThread = new HandlerThread("ImagePerfControllerListener2Thread");
         // The thread must be started first, because getLooper returns null for a thread that is
         // not alive and otherwise waits until the looper is ready.
-        sdkHandler.start();
-        looper = Preconditions.checkNotNull(sdkHandler.getLooper());
+        handlerThread.start();
+        looper = Preconditions.checkNotNull(handlerThread.getLooper());
       }
     }
 
@@ -97,7 +98,7 @@ public class ImagePerfControllerListener extends BaseImageListener implements Cl
   private void recordFailedEnd(RequestPerfState requestData, long eventTimestamp) {
     requestData.setVisible(false);
     requestData.setInvisibleTime(eventTimestamp);
-    dispatchEndEvent(requestData, 2);
+    dispatchEndEvent(requestData, VisibilityState.INVISIBLE);
   }
 
   /**
@@ -210,7 +211,7 @@ public class ImagePerfControllerListener extends BaseImageListener implements Cl
   public void recordSucceededEnd(RequestPerfState requestData, long timestamp) {
     requestData.setVisible(true);
     requestData.setVisibleTime(timestamp);
-    dispatchEndEvent(requestData, 1);
+    dispatchEndEvent(requestData, VisibilityState.VISIBLE);
   }
 
   /**
