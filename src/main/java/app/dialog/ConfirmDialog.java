@@ -56,7 +56,7 @@ public class ConfirmDialog extends DialogFragment {
 		final View view = inflater.inflate(R.layout.dialog_confirm, container,
 				false);
 
-		((TextView) view.findViewById(it.evroza.xpay.R.id.title))
+		((TextView) view.findViewById(R.id.title))
 				.setText(message);
 
 		// The label stays "OK" unless ".okText" is supplied.

@@ -41,7 +41,7 @@ public class QuantityDialog extends DialogFragment {
         if (this.getArguments().containsKey(getActivity().getPackageName() + ".qta"))
         	quantity = (Integer) this.getArguments().get(getActivity().getPackageName() + ".qta");
         
-        ((TextView)rootView.findViewById(it.evroza.xpay.R.id.title)).setText(title);
+        ((TextView)rootView.findViewById(it.het.gesosport.R.id.title)).setText(title);
         ((TextView)rootView.findViewById(it.het.gesosport.R.id.qtaLabel)).setText(quantity + "");
         			
 		((ImageButton)rootView.findViewById(it.het.gesosport.R.id.leftButton)).setOnClickListener(new View.OnClickListener() {
