@@ -27,7 +27,7 @@ public class ListChoiceDialog extends DialogFragment {
 		item = bundle.getString(getActivity().getPackageName() + ".item");
 
 		// ".listaItem" must be present, since items.size() is called on the unwrapped list.
-		items = (ArrayList) Parcels.unwrap(bundle.getParcelable(getActivity()
+		items = Parcels.unwrap(bundle.getParcelable(getActivity()
 				.getPackageName() + ".listaItem"));
 
 		showLastSegment = bundle.getBoolean(
@@ -81,8 +81,7 @@ public class ListChoiceDialog extends DialogFragment {
 						dialog.dismiss();
 					}
 				});
-		Dialog dialog = builder.create();
-		return dialog;
+		return builder.create();
 	}
 
 	String[] labels;
