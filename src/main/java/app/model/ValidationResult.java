@@ -6,9 +6,9 @@ public class ValidationResult implements Serializable {
 	private String messages = "";
 	private boolean valid = true;
 
-	public void addMessage(String m) {
+	public void addMessage(String message) {
 		// Messages are joined with a bare comma: adding "a" then "b" gives "a,b".
-		messages += messages.equals("") ? m : "," + m;
+		messages += messages.equals("") ? message : "," + message;
 	}
 
 	public void addErrorUnless(boolean condition, String message) {
