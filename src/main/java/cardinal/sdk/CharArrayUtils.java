@@ -29,16 +29,16 @@ public abstract class CharArrayUtils {
     return sb.toString();
   }
 
-  public static boolean isEmptyChars(char[] v) {
-    return v == null || v.length == 0;
+  public static boolean isEmptyChars(char[] chars) {
+    return chars == null || chars.length == 0;
   }
 
   /**
    * Null and empty input both give a new zero-length array, never null.
    */
-  public static char[] stringToChars(String v) {
-    if (v != null && !v.isEmpty()) {
-      return v.toCharArray();
+  public static char[] stringToChars(String s) {
+    if (s != null && !s.isEmpty()) {
+      return s.toCharArray();
     } else {
       return new char[0];
     }
