@@ -112,7 +112,7 @@ public class CardinalProcessor implements ProcessorCallback
 
     private static CardinalProcessor instance = null;
     private static final Object instanceLock = new Object();
-    private static final String TAG = "a";
+    private static final String TAG = "CardinalProcessor";
     private static EventLog logger = EventLog.getInstance();
 
     private static boolean debugMode;

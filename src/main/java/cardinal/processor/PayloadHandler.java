@@ -17,7 +17,7 @@ import ui.UiCustomization;
 
 abstract class PayloadHandler extends ChallengeFlow
 {
-    private static final String TAG = "b";
+    private static final String TAG = "PayloadHandler";
     private static final EventLog logger = EventLog.getInstance();
     /**
      * Checks the payload indicators and either starts the challenge flow
