@@ -298,7 +298,7 @@ public class CardinalProcessor implements ProcessorCallback
             logger.logInfo(TAG, "DeviceFingerprint OrgUnitIdL : " + initResponse.getDetails().getMerchant().getOrgUnitId());
             try {
                 logger.logInfo(TAG, "CCAProcessor DeviceFingerPrint Task Initialized");
-                new DeviceFingerprintTask(CardinalProcessor.this, initResponse.getDetails().fingerprintUrl, config.getFingerprintOptions()).execute();
+                new DeviceFingerprintTask(this, initResponse.getDetails().fingerprintUrl, config.getFingerprintOptions()).execute();
                 if (this.alternateUrl != null && !this.alternateUrl.isEmpty()) {
                     new CollectorTask(CardinalProcessor.appContext, fingerprintSession.getDetails().collectorUrl, this.alternateUrl);
                 }
