@@ -190,9 +190,9 @@ public class DocumentiAdapter extends RecyclerView.Adapter {
                         if (url != null) {
                             ((DocumentiActivity) activity).setReloadData(true);
                             // A Custom Tab with the accent toolbar colour is used when
-                            // hasSavedItems is true; otherwise an ordinary ACTION_VIEW intent
+                            // isCustomTabsAvailable is true; otherwise an ordinary ACTION_VIEW intent
                             // opens the URL.
-                            if (WsGeSoSport.hasSavedItems(activity)) {
+                            if (WsGeSoSport.isCustomTabsAvailable(activity)) {
                                 CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
                                 builder.setDefaultColorSchemeParams(new CustomTabColorSchemeParams.Builder().setToolbarColor(activity.getResources().getColor(R.color.colorAccent)).build());
                                 builder.setShowTitle(true);

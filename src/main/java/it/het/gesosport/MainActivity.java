@@ -280,12 +280,12 @@ public class MainActivity extends LoginActivity {
             @Override
             public void onClick(View view) {
                 view.startAnimation(clickAnimation);
-                // A null URL makes the click do nothing. When hasSavedItems is true the page opens
+                // A null URL makes the click do nothing. When isCustomTabsAvailable is true the page opens
                 // in a Custom Tab with the accent-coloured toolbar; otherwise it goes to any app
                 // handling ACTION_VIEW.
                 String url = WsGeSoSport.buildUrl(MainActivity.this, "dashboard");
                 if (url != null) {
-                    if (WsGeSoSport.hasSavedItems(MainActivity.this)) {
+                    if (WsGeSoSport.isCustomTabsAvailable(MainActivity.this)) {
                         CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
                         builder.setDefaultColorSchemeParams(
                                 new CustomTabColorSchemeParams.Builder()
@@ -311,7 +311,7 @@ public class MainActivity extends LoginActivity {
                 // Same flow as the dashboard button, for the "iscrizione" page.
                 String url = WsGeSoSport.buildUrl(MainActivity.this, "iscrizione");
                 if (url != null) {
-                    if (WsGeSoSport.hasSavedItems(MainActivity.this)) {
+                    if (WsGeSoSport.isCustomTabsAvailable(MainActivity.this)) {
                         CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
                         builder.setDefaultColorSchemeParams(
                                 new CustomTabColorSchemeParams.Builder()

@@ -80,9 +80,9 @@ public class ProfiloActivity extends LoginActivity implements PasswordChangeDial
             String str = Base64.encodeToString(j.toString().getBytes("UTF-8"), Base64.DEFAULT);
             String url = WsGeSoSport.buildGestioneUrl(this,"registraesterno", str);
             if (url != null) {
-                // The URL opens in a Custom Tab with the accent toolbar when hasSavedItems is
+                // The URL opens in a Custom Tab with the accent toolbar when isCustomTabsAvailable is
                 // true, and otherwise in an external ACTION_VIEW handler.
-                if (WsGeSoSport.hasSavedItems(this)) {
+                if (WsGeSoSport.isCustomTabsAvailable(this)) {
                     CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
                     builder.setDefaultColorSchemeParams(new CustomTabColorSchemeParams.Builder().setToolbarColor(getResources().getColor(R.color.colorAccent)).build());
                     builder.setShowTitle(true);
@@ -437,7 +437,7 @@ public class ProfiloActivity extends LoginActivity implements PasswordChangeDial
                     // id_atleta.
                     String url = WsGeSoSport.buildGestioneUrl(ProfiloActivity.this,"servizi", str);
                     if (url != null) {
-                        if (WsGeSoSport.hasSavedItems(ProfiloActivity.this)) {
+                        if (WsGeSoSport.isCustomTabsAvailable(ProfiloActivity.this)) {
                             CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
                             builder.setDefaultColorSchemeParams(new CustomTabColorSchemeParams.Builder().setToolbarColor(getResources().getColor(R.color.colorAccent)).build());
                             builder.setShowTitle(true);

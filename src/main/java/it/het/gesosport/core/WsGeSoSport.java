@@ -130,12 +130,8 @@ public class WsGeSoSport {
     }
 
     /** True when a browser offering Custom Tabs is installed. */
-    public static boolean hasSavedItems(Context c) {
-        return CustomTabsClient.getPackageName(c, null) != null;
-    }
-
     public static boolean isCustomTabsAvailable(Context c) {
-        return hasSavedItems(c);
+        return CustomTabsClient.getPackageName(c, null) != null;
     }
 
     public static void saveSelezioneSocieta(SelezioneSocieta s, Context c) {
