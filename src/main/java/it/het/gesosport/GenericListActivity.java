@@ -147,7 +147,7 @@ public class GenericListActivity extends LoginActivity implements ListListener, 
                 WsGeSoSport.loadPayments(((Atleta) atleta).getId(), this, true);
             }else if(tipo.equals("D")){
                 MaterialeConsegne mc=(MaterialeConsegne) atleta;
-                WsGeSoSport.fetchMovimentiDettaglio(mc.getId_atleta(), mc, this, true, true);
+                WsGeSoSport.loadDettaglioMateriale(mc.getId_atleta(), mc, this, true, true);
             }else if(tipo.equals("O")){
                 WsGeSoSport.loadOrders(((Atleta) atleta).getId(), this, true);
             }else if(tipo.equals("W")){

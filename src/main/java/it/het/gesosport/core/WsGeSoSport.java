@@ -542,10 +542,6 @@ public class WsGeSoSport {
         get(a, app(a, "materialidettaglio", "id_atleta", idAtleta, "materialimateriale", mc.getMaterialimateriale(), "corsianno", mc.getCorsianno()), silent, r -> items(a, refresh, list(r, MaterialeDettaglio.class), "D", mc));
     }
 
-    public static void fetchMovimentiDettaglio(String idAtleta, MaterialeConsegne mc, Activity a, boolean refresh, boolean silent) {
-        loadDettaglioMateriale(idAtleta, mc, a, refresh, silent);
-    }
-
     public static void showOrdineMateriale(MaterialeOrdini mo, Activity a, boolean silent) {
         get(a, app(a, "allegatimateriale", "sigla", mo.getSigla()), silent, r -> {
             if (a instanceof GenericListActivity)
