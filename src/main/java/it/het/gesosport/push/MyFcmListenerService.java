@@ -29,12 +29,12 @@ import java.util.Map;
 public class MyFcmListenerService extends FirebaseMessagingService {
     private void showNotification(String title, String message, String link) {
 
-        Intent service = new Intent(this,SplashActivity.class);
+        Intent intent = new Intent(this,SplashActivity.class);
         // Extra keys carry the package-name prefix, so SplashActivity must read the same keys.
         // Values are null when the data map lacks the key.
-        service.putExtra(getPackageName()+".pushLink", link);
-        service.putExtra(getPackageName()+".pushTitle", title);
-        service.putExtra(getPackageName()+".pushMessage", message);
+        intent.putExtra(getPackageName()+".pushLink", link);
+        intent.putExtra(getPackageName()+".pushTitle", title);
+        intent.putExtra(getPackageName()+".pushMessage", message);
 
         Calendar calendar = new GregorianCalendar();
 
@@ -49,16 +49,16 @@ public class MyFcmListenerService extends FirebaseMessagingService {
 
         // With an existing SplashActivity on top, it receives this intent instead of a new
         // instance starting; activities above it are cleared.
-        service.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |Intent.FLAG_ACTIVITY_SINGLE_TOP);
         // A distinct request code keeps PendingIntents with equal intents but different extras
         // from being merged. Two messages in the same second share it, and the later one replaces
         // the earlier.
-        int requestID = (int) Integer.parseInt(currentTimeID);
+        int requestID = Integer.parseInt(currentTimeID);
         // From Android 12 a mutability flag is mandatory, so FLAG_IMMUTABLE is used there; older
         // versions get FLAG_ONE_SHOT. FLAG_UPDATE_CURRENT gives a shared PendingIntent the later
         // message's extras.
         int flag = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_ONE_SHOT) | PendingIntent.FLAG_UPDATE_CURRENT;
-        PendingIntent pendingIntent  = PendingIntent.getActivity(this, requestID, service, flag);
+        PendingIntent pendingIntent  = PendingIntent.getActivity(this, requestID, intent, flag);
 
         NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -71,8 +71,7 @@ public class MyFcmListenerService extends FirebaseMessagingService {
             CharSequence channelName = getString(R.string.app_name);
             String description = getString(R.string.app_name);
             int importance = NotificationManager.IMPORTANCE_DEFAULT;
-            NotificationChannel notificationChannel = null;
-            notificationChannel = new NotificationChannel(NOTIFICATION_CHANNEL_ID, channelName, importance);
+            NotificationChannel notificationChannel = new NotificationChannel(NOTIFICATION_CHANNEL_ID, channelName, importance);
 
             notificationChannel.setDescription(description);
             notificationChannel.enableLights(true);
@@ -110,14 +109,13 @@ public class MyFcmListenerService extends FirebaseMessagingService {
     }
 
     @Override
-    public void onNewToken(String s) {
-        super.onNewToken(s);
+    public void onNewToken(String token) {
+        super.onNewToken(token);
 
     }
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        remoteMessage.getFrom();
         // Only the data payload is read; every message posts a notification, even one with no
         // keys.
         Map<String,String> myData = remoteMessage.getData();
