@@ -41,7 +41,7 @@ public class Convocazione$$Parcelable
             return (Convocazione) identitycollection.get(readId);
         }
 
-        // The new object is passed to f under the reserved slot before any field is read, and
+        // The new object is passed to put under the reserved slot before any field is read, and
         // under readId only after all eight strings are read.
         int reserve = identitycollection.reserve();
         Convocazione convocazione = new Convocazione();
@@ -58,7 +58,7 @@ public class Convocazione$$Parcelable
         return convocazione;
     }
 
-    public static void write(Convocazione convocazione, Parcel parcel, int i, IdentityCollection identitycollection) {
+    public static void write(Convocazione convocazione, Parcel parcel, int flags, IdentityCollection identitycollection) {
         int identity = identitycollection.getKey(convocazione);
 
         // Any result other than -1 writes only that int, with no strings after it.

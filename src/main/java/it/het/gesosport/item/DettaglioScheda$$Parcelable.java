@@ -43,7 +43,7 @@ public class DettaglioScheda$$Parcelable
             return (DettaglioScheda) identitycollection.get(readId);
         }
 
-        // The instance is passed to f under the reserved slot before the list is read, so every
+        // The instance is passed to put under the reserved slot before the list is read, so every
         // Allegato read in between runs after that call.
         int reserve = identitycollection.reserve();
         DettaglioScheda dettagliosche = new DettaglioScheda();
@@ -65,7 +65,7 @@ public class DettaglioScheda$$Parcelable
             // A size of 0 still builds a list, so an empty list is restored as empty rather than
             // null.
             arraylist = new ArrayList<Allegato>(size);
-            for (int readId2 = 0; readId2 < size; readId2++) {
+            for (int index = 0; index < size; index++) {
                 arraylist.add(Allegato$$Parcelable.read(parcel, identitycollection));
             }
         }
@@ -83,8 +83,8 @@ public class DettaglioScheda$$Parcelable
         return dettagliosche;
     }
 
-    public static void write(DettaglioScheda dettaglioscheda, Parcel parcel, int i, IdentityCollection identit) {
-        int identity = identit.getKey(dettaglioscheda);
+    public static void write(DettaglioScheda dettaglioscheda, Parcel parcel, int flags, IdentityCollection identitycollection) {
+        int identity = identitycollection.getKey(dettaglioscheda);
 
         // Any result other than -1 writes only that int and returns before any field.
         if (identity != -1) {
@@ -92,7 +92,7 @@ public class DettaglioScheda$$Parcelable
             return;
         }
 
-        parcel.writeInt(identit.put(dettaglioscheda));
+        parcel.writeInt(identitycollection.put(dettaglioscheda));
         parcel.writeString(dettaglioscheda.note);
         parcel.writeString(dettaglioscheda.datains);
         parcel.writeString(dettaglioscheda.coordinate);
@@ -110,7 +110,7 @@ public class DettaglioScheda$$Parcelable
             for (Allegato file : dettaglioscheda.allegati) {
                 // Each element gets the caller's IdentityCollection rather than a new one, matching read, which
                 // passes its own IdentityCollection to every element.
-                Allegato$$Parcelable.write(file, parcel, i, identit);
+                Allegato$$Parcelable.write(file, parcel, flags, identitycollection);
             }
         }
         parcel.writeString(dettaglioscheda.datafine);

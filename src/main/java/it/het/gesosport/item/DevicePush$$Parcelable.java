@@ -51,7 +51,7 @@ public class DevicePush$$Parcelable
         return devicepush;
     }
 
-    public static void write(DevicePush devicepush, Parcel parcel, int i, IdentityCollection identitycollection) {
+    public static void write(DevicePush devicepush, Parcel parcel, int flags, IdentityCollection identitycollection) {
         int identity = identitycollection.getKey(devicepush);
         // Any value other than -1 puts only that int in the parcel, without the three strings.
         if (identity != -1) {

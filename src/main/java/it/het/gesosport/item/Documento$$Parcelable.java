@@ -40,7 +40,7 @@ public class Documento$$Parcelable
             }
             return (Documento) identitycollection.get(readId);
         }
-        // The new Documento is passed to f twice: under the reserved slot before any string is
+        // The new Documento is passed to put twice: under the reserved slot before any string is
         // read, and under readId after the last one.
         int reserve = identitycollection.reserve();
         Documento documento = new Documento();
@@ -62,7 +62,7 @@ public class Documento$$Parcelable
         return documento;
     }
 
-    public static void write(Documento documento, Parcel parcel, int i, IdentityCollection identitycollection) {
+    public static void write(Documento documento, Parcel parcel, int flags, IdentityCollection identitycollection) {
         int identity = identitycollection.getKey(documento);
 
         // A value other than -1 writes only that int, and none of the thirteen strings follow.

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import org.parceler.Parcel;
 
 /**
- * QuestionarioRisposteParcelable sets these package-private fields directly and builds instances
+ * QuestionarioRisposte$$Parcelable sets these fields directly and builds instances
  * with the implicit no-argument constructor, so both must stay as they are.
  */
 @Parcel
