@@ -21,8 +21,8 @@ public class Convocazione$$Parcelable
         }
 
         @Override
-        public Convocazione$$Parcelable[] newArray(int i) {
-            return new Convocazione$$Parcelable[i];
+        public Convocazione$$Parcelable[] newArray(int size) {
+            return new Convocazione$$Parcelable[size];
         }
     };
     private Convocazione convocazione$$2;

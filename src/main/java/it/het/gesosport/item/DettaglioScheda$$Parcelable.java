@@ -23,8 +23,8 @@ public class DettaglioScheda$$Parcelable
         }
 
         @Override
-        public DettaglioScheda$$Parcelable[] newArray(int i) {
-            return new DettaglioScheda$$Parcelable[i];
+        public DettaglioScheda$$Parcelable[] newArray(int size) {
+            return new DettaglioScheda$$Parcelable[size];
         }
     };
     private DettaglioScheda dettaglioScheda$$2;

@@ -16,8 +16,8 @@ public class DevicePush$$Parcelable
         }
 
         @Override
-        public DevicePush$$Parcelable[] newArray(int i) {
-            return new DevicePush$$Parcelable[i];
+        public DevicePush$$Parcelable[] newArray(int size) {
+            return new DevicePush$$Parcelable[size];
         }
     };
     private DevicePush devicePush$$2;

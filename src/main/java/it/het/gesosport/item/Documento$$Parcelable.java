@@ -21,8 +21,8 @@ public class Documento$$Parcelable
         }
 
         @Override
-        public Documento$$Parcelable[] newArray(int i) {
-            return new Documento$$Parcelable[i];
+        public Documento$$Parcelable[] newArray(int size) {
+            return new Documento$$Parcelable[size];
         }
     };
     private Documento documento$$2;
