@@ -24,15 +24,15 @@ public class QuestionarioRisposte$$Parcelable implements Parcelable, ParcelWrapp
     public static QuestionarioRisposte read(Parcel parcel, IdentityCollection identityCollection) {
         ArrayList<QuestionarioRisposteDettaglio> dettagli;
         int identity = parcel.readInt();
-        // If a(identity) holds, nothing more is read for this object. It is either returned from
-        // b, or the read fails with an exception when d(identity) also holds.
+        // If containsKey(identity) holds, nothing more is read for this object. It is either returned from
+        // get, or the read fails with an exception when isReserved(identity) also holds.
         if (identityCollection.containsKey(identity)) {
             if (!identityCollection.isReserved(identity)) {
                 return (QuestionarioRisposte) identityCollection.get(identity);
             }
             throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
         }
-        // The instance is registered under the key from g before its fields are read, and again
+        // The instance is registered under the key from reserve before its fields are read, and again
         // under identity once every field is filled.
         int key = identityCollection.reserve();
         QuestionarioRisposte questionarioRisposte = new QuestionarioRisposte();
@@ -63,7 +63,7 @@ public class QuestionarioRisposte$$Parcelable implements Parcelable, ParcelWrapp
 
     public static void write(QuestionarioRisposte questionarioRisposte, Parcel parcel, int flags, IdentityCollection identityCollection) {
         int identity = identityCollection.getKey(questionarioRisposte);
-        // When c returns anything other than -1, only the int is written and no fields follow.
+        // When getKey returns anything other than -1, only the int is written and no fields follow.
         if (identity != -1) {
             parcel.writeInt(identity);
             return;

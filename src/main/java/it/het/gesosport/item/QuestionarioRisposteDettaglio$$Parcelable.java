@@ -21,15 +21,15 @@ public class QuestionarioRisposteDettaglio$$Parcelable implements Parcelable, Pa
 
     public static QuestionarioRisposteDettaglio read(Parcel parcel, IdentityCollection identityCollection) {
         int identity = parcel.readInt();
-        // When a(identity) holds, none of the six strings are read. The instance comes from b, or
-        // an exception stops the read if d(identity) also holds.
+        // When containsKey(identity) holds, none of the six strings are read. The instance comes from get, or
+        // an exception stops the read if isReserved(identity) also holds.
         if (identityCollection.containsKey(identity)) {
             if (!identityCollection.isReserved(identity)) {
                 return (QuestionarioRisposteDettaglio) identityCollection.get(identity);
             }
             throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
         }
-        // The instance is registered under the g key before the strings are read and under
+        // The instance is registered under the reserved key before the strings are read and under
         // identity afterwards, the same as QuestionarioRisposte$$Parcelable.read.
         int key = identityCollection.reserve();
         QuestionarioRisposteDettaglio questionarioRisposteDettaglio = new QuestionarioRisposteDettaglio();
@@ -46,7 +46,7 @@ public class QuestionarioRisposteDettaglio$$Parcelable implements Parcelable, Pa
 
     public static void write(QuestionarioRisposteDettaglio questionarioRisposteDettaglio, Parcel parcel, int flags, IdentityCollection identityCollection) {
         int identity = identityCollection.getKey(questionarioRisposteDettaglio);
-        // Only the int is written when c returns anything but -1.
+        // Only the int is written when getKey returns anything but -1.
         if (identity != -1) {
             parcel.writeInt(identity);
             return;

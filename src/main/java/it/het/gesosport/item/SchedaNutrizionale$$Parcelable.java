@@ -21,7 +21,7 @@ public class SchedaNutrizionale$$Parcelable implements Parcelable, ParcelWrapper
 
     public static SchedaNutrizionale read(Parcel parcel, IdentityCollection identityCollection) {
         int identity = parcel.readInt();
-        // When a(identity) holds, no strings are read for this object.
+        // When containsKey(identity) holds, no strings are read for this object.
         if (identityCollection.containsKey(identity)) {
             if (!identityCollection.isReserved(identity)) {
                 return (SchedaNutrizionale) identityCollection.get(identity);
@@ -30,7 +30,7 @@ public class SchedaNutrizionale$$Parcelable implements Parcelable, ParcelWrapper
         }
         int key = identityCollection.reserve();
         SchedaNutrizionale schedaNutrizionale = new SchedaNutrizionale();
-        // The instance is registered under the g key before the strings are read and under
+        // The instance is registered under the reserved key before the strings are read and under
         // identity after.
         identityCollection.put(key, schedaNutrizionale);
         schedaNutrizionale.descrizione = parcel.readString();
@@ -44,7 +44,7 @@ public class SchedaNutrizionale$$Parcelable implements Parcelable, ParcelWrapper
 
     public static void write(SchedaNutrizionale schedaNutrizionale, Parcel parcel, int flags, IdentityCollection identityCollection) {
         int identity = identityCollection.getKey(schedaNutrizionale);
-        // A result other than -1 from c means the int is written alone.
+        // A result other than -1 from getKey means the int is written alone.
         if (identity != -1) {
             parcel.writeInt(identity);
             return;

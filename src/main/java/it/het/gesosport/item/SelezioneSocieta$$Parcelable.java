@@ -21,15 +21,15 @@ public class SelezioneSocieta$$Parcelable implements Parcelable, ParcelWrapper {
 
     public static SelezioneSocieta read(Parcel parcel, IdentityCollection identityCollection) {
         int identity = parcel.readInt();
-        // When a(identity) holds, the seven strings are not read. The object comes from b, or an
-        // exception is thrown when d(identity) is also true.
+        // When containsKey(identity) holds, the seven strings are not read. The object comes from get, or an
+        // exception is thrown when isReserved(identity) is also true.
         if (identityCollection.containsKey(identity)) {
             if (!identityCollection.isReserved(identity)) {
                 return (SelezioneSocieta) identityCollection.get(identity);
             }
             throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
         }
-        // The instance is registered under the g key before any of its fields are read.
+        // The instance is registered under the reserved key before any of its fields are read.
         int key = identityCollection.reserve();
         SelezioneSocieta selezioneSocieta = new SelezioneSocieta();
         identityCollection.put(key, selezioneSocieta);
@@ -46,7 +46,7 @@ public class SelezioneSocieta$$Parcelable implements Parcelable, ParcelWrapper {
 
     public static void write(SelezioneSocieta selezioneSocieta, Parcel parcel, int flags, IdentityCollection identityCollection) {
         int identity = identityCollection.getKey(selezioneSocieta);
-        // Only the int is written when c returns anything but -1.
+        // Only the int is written when getKey returns anything but -1.
         if (identity != -1) {
             parcel.writeInt(identity);
             return;

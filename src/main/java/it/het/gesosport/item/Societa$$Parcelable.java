@@ -22,15 +22,15 @@ public class Societa$$Parcelable implements Parcelable, ParcelWrapper {
 
     public static Societa read(Parcel parcel, IdentityCollection identityCollection) {
         int identity = parcel.readInt();
-        // When a(identity) holds, none of the eighteen strings are read. The instance is returned
-        // from b, or an exception stops the read if d(identity) is also true.
+        // When containsKey(identity) holds, none of the eighteen strings are read. The instance is returned
+        // from get, or an exception stops the read if isReserved(identity) is also true.
         if (identityCollection.containsKey(identity)) {
             if (!identityCollection.isReserved(identity)) {
                 return (Societa) identityCollection.get(identity);
             }
             throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
         }
-        // The instance is registered under the g key before the strings are read and under
+        // The instance is registered under the reserved key before the strings are read and under
         // identity once all of them are set.
         int key = identityCollection.reserve();
         Societa societa = new Societa();
@@ -59,7 +59,7 @@ public class Societa$$Parcelable implements Parcelable, ParcelWrapper {
 
     public static void write(Societa societa, Parcel parcel, int flags, IdentityCollection identityCollection) {
         int identity = identityCollection.getKey(societa);
-        // Any result other than -1 from c means only the int is written.
+        // Any result other than -1 from getKey means only the int is written.
         if (identity != -1) {
             parcel.writeInt(identity);
             return;
