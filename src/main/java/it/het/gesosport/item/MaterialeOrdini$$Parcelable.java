@@ -66,8 +66,8 @@ public class MaterialeOrdini$$Parcelable implements Parcelable, ParcelWrapper<Ma
                 parcel.writeInt(-1);
             } else {
                 parcel.writeInt(materialeOrdini.giacenze.size());
-                for (MaterialeTaglie e : materialeOrdini.giacenze) {
-                    MaterialeTaglie$$Parcelable.write(e, parcel, flags, identityCollection);
+                for (MaterialeTaglie taglia : materialeOrdini.giacenze) {
+                    MaterialeTaglie$$Parcelable.write(taglia, parcel, flags, identityCollection);
                 }
             }
         }
