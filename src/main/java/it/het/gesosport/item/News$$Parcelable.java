@@ -122,7 +122,7 @@ public class News$$Parcelable
             {
                 // Passing the same identityMap means an Allegato written twice comes back as one
                 // object.
-                arrayList$1. add((Allegato)  Allegato$$Parcelable.read(parcel, identityMap));
+                arrayList$1. add(Allegato$$Parcelable.read(parcel, identityMap));
             };
         };
         news$$1. allegati = arrayList$1;

@@ -82,16 +82,16 @@ public class Presenza$$Parcelable
             identity_map$$2.put(i$$2, presenza$$2);
             // Mirrors write() line for line. A mismatch shifts every later value into the wrong
             // field without any error, since all are strings.
-            presenza$$2.id_corso = ((java.lang.String)parcel$$2.readString());
-            presenza$$2.note = ((java.lang.String)parcel$$2.readString());
-            presenza$$2.orainizio = ((java.lang.String)parcel$$2.readString());
-            presenza$$2.data = ((java.lang.String)parcel$$2.readString());
-            presenza$$2.tokenqrcodesocieta = ((java.lang.String)parcel$$2.readString());
-            presenza$$2.ctrltoken = ((java.lang.String)parcel$$2.readString());
-            presenza$$2.id = ((java.lang.String)parcel$$2.readString());
-            presenza$$2.orafine = ((java.lang.String)parcel$$2.readString());
-            presenza$$2.flgstato = ((java.lang.String)parcel$$2.readString());
-            presenza$$2.id_atleta = ((java.lang.String)parcel$$2.readString());
+            presenza$$2.id_corso = parcel$$2.readString();
+            presenza$$2.note = parcel$$2.readString();
+            presenza$$2.orainizio = parcel$$2.readString();
+            presenza$$2.data = parcel$$2.readString();
+            presenza$$2.tokenqrcodesocieta = parcel$$2.readString();
+            presenza$$2.ctrltoken = parcel$$2.readString();
+            presenza$$2.id = parcel$$2.readString();
+            presenza$$2.orafine = parcel$$2.readString();
+            presenza$$2.flgstato = parcel$$2.readString();
+            presenza$$2.id_atleta = parcel$$2.readString();
             identity_map$$2.put(identity$$5, presenza$$2);
             return presenza$$2;
         }

@@ -84,8 +84,8 @@ public class QuestionarioDomande$$Parcelable
             int i$$2 = identity_map$$2.reserve();
             it.het.gesosport.item.QuestionarioDomande questionarioDomande$$2 = new it.het.gesosport.item.QuestionarioDomande();
             identity_map$$2.put(i$$2, questionarioDomande$$2);
-            questionarioDomande$$2.titolo = ((java.lang.String)parcel$$2.readString());
-            questionarioDomande$$2.id = ((java.lang.String)parcel$$2.readString());
+            questionarioDomande$$2.titolo = parcel$$2.readString();
+            questionarioDomande$$2.id = parcel$$2.readString();
             int int$$4 = parcel$$2.readInt();
             ArrayList<QuestionarioDomandeDettaglio> arraylist$$2;
             // Any negative size reads back as null, not only -1. A size of 0 gives an empty,

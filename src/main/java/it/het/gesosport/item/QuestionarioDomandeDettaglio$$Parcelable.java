@@ -77,10 +77,10 @@ public class QuestionarioDomandeDettaglio$$Parcelable
             identity_map$$2.put(i$$2, questionarioDomandeDettaglio$$2);
             // Must mirror write() exactly. Reordering only one side silently swaps the text
             // between fields.
-            questionarioDomandeDettaglio$$2.ordinamento = ((java.lang.String)parcel$$2.readString());
-            questionarioDomandeDettaglio$$2.id_tipodomanda = ((java.lang.String)parcel$$2.readString());
-            questionarioDomandeDettaglio$$2.domanda = ((java.lang.String)parcel$$2.readString());
-            questionarioDomandeDettaglio$$2.id = ((java.lang.String)parcel$$2.readString());
+            questionarioDomandeDettaglio$$2.ordinamento = parcel$$2.readString();
+            questionarioDomandeDettaglio$$2.id_tipodomanda = parcel$$2.readString();
+            questionarioDomandeDettaglio$$2.domanda = parcel$$2.readString();
+            questionarioDomandeDettaglio$$2.id = parcel$$2.readString();
             identity_map$$2.put(identity$$5, questionarioDomandeDettaglio$$2);
             return questionarioDomandeDettaglio$$2;
         }
