@@ -85,8 +85,7 @@ public class News$$Parcelable
          String stringvalue$5 = parcel.readString() ;
         news$$1. datains = stringvalue$5;
 
-         String stringvalue ;
-        stringvalue = parcel.readString();
+         String stringvalue = parcel.readString() ;
         news$$1. coordinate = stringvalue;
 
          String stringvalue$6 = parcel.readString() ;

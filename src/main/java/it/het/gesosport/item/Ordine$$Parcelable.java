@@ -91,8 +91,7 @@ public class Ordine$$Parcelable
          String stringvalue$8 = parcel.readString() ;
         ordine$$3. flgstato = stringvalue$8;
 
-         String stringvalue ;
-        stringvalue = parcel.readString();
+         String stringvalue = parcel.readString() ;
         ordine$$3. giacenzadescrizione = stringvalue;
 
          String stringvalue$9 = parcel.readString() ;

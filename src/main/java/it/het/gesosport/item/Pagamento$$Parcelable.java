@@ -63,8 +63,7 @@ public class Pagamento$$Parcelable
          Pagamento pagamento$$3 = new Pagamento () ;
         identityMap . put(int$1, pagamento$$3);
 
-         String stringvalue ;
-        stringvalue = parcel.readString();
+         String stringvalue = parcel.readString() ;
         pagamento$$3. braintree_nonce = stringvalue;
 
          String stringvalue$0 = parcel.readString() ;
