@@ -91,7 +91,7 @@ public class MyFcmListenerService extends FirebaseMessagingService {
             notificationBuilder.setStyle(new NotificationCompat.BigTextStyle().bigText(message));
 
             // Uses the same number as the request code, so each notification has its own id.
-            manager.notify(Integer.parseInt(currentTimeID), notificationBuilder.build());
+            manager.notify(requestID, notificationBuilder.build());
         }else {
             // Without a channel, sound is set on the builder, and the title is folded into the big
             // text.
@@ -103,7 +103,7 @@ public class MyFcmListenerService extends FirebaseMessagingService {
                     .setContentIntent(pendingIntent);
             notificationBuilder.setStyle(new NotificationCompat.BigTextStyle().bigText(title+"\n"+message));
 
-            manager.notify(Integer.parseInt(currentTimeID), notificationBuilder.build());
+            manager.notify(requestID, notificationBuilder.build());
         }
 
     }
