@@ -252,17 +252,14 @@ public class DSActivity extends LoginActivity implements ListChoiceDialog.ListLi
             tv.setText(contentTit);
         }
 
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.ITALY);
-        String dateff = sdf.format(new Date());
-
         {
             FloatingActionButton fab = (FloatingActionButton)findViewById(R.id.fab);
             fab.setVisibility(View.GONE);
         }
 
         final SimpleDraweeView sdv = (SimpleDraweeView) findViewById(R.id.gallery);
-        final ImageButton b_r = (ImageButton) findViewById(R.id.right);
-        final ImageButton b_l = (ImageButton) findViewById(R.id.left);
+        final ImageButton rightButton = (ImageButton) findViewById(R.id.right);
+        final ImageButton leftButton = (ImageButton) findViewById(R.id.left);
 
         if (immagini.isEmpty()) {
             sdv.setImageResource(R.drawable.placeholderimg);
@@ -292,10 +289,10 @@ public class DSActivity extends LoginActivity implements ListChoiceDialog.ListLi
 
         // The arrows only appear for two or more images, so the modulo never divides by zero.
         if (immagini.size() > 1) {
-            b_r.setVisibility(View.VISIBLE);
-            b_l.setVisibility(View.VISIBLE);
+            rightButton.setVisibility(View.VISIBLE);
+            leftButton.setVisibility(View.VISIBLE);
 
-            b_l.setOnClickListener(new View.OnClickListener() {
+            leftButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     v.startAnimation(fadeAnimation);
@@ -309,7 +306,7 @@ public class DSActivity extends LoginActivity implements ListChoiceDialog.ListLi
                     sdv.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
                 }
             });
-            b_r.setOnClickListener(new View.OnClickListener() {
+            rightButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     v.startAnimation(fadeAnimation);
@@ -325,8 +322,8 @@ public class DSActivity extends LoginActivity implements ListChoiceDialog.ListLi
                 }
             });
         } else {
-            b_r.setVisibility(View.GONE);
-            b_l.setVisibility(View.GONE);
+            rightButton.setVisibility(View.GONE);
+            leftButton.setVisibility(View.GONE);
         }
 
         contatti = new ArrayList<String>();
@@ -411,9 +408,7 @@ public class DSActivity extends LoginActivity implements ListChoiceDialog.ListLi
         // Shows who inserted the entry and when
         {
             String tipoP = "";
-            // This local TextView shadows the field, which is why the block reads the entry
-            // through this.dettaglioScheda.
-            TextView dettaglioScheda = ((TextView) findViewById(R.id.tipo));
+            TextView insertedByView = ((TextView) findViewById(R.id.tipo));
             if (this.dettaglioScheda instanceof Bacheca || this.dettaglioScheda instanceof News) {
                 String data = this.dettaglioScheda.getDatains();
                 String utente = this.dettaglioScheda.getUteins();
@@ -442,7 +437,7 @@ public class DSActivity extends LoginActivity implements ListChoiceDialog.ListLi
                     }
                 }
             }
-            dettaglioScheda.setText(tipoP);
+            insertedByView.setText(tipoP);
         }
 
         // The menu's visibility depends on contatti, allegatiFile, testoCondivisione and the
@@ -455,7 +450,7 @@ public class DSActivity extends LoginActivity implements ListChoiceDialog.ListLi
         // This relies on populateViews having run in onCreate, so contatti and allegatiFile are
         // non-null when the menu is built.
         getMenuInflater().inflate(R.menu.menu_ds_login, menu);
-        MenuItem item = (MenuItem) menu.findItem(R.id.action_login);
+        MenuItem item = menu.findItem(R.id.action_login);
         // Login and logout are mutually exclusive, so exactly one of them is visible.
         item.setVisible(!isLoggedIn());
         item.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
@@ -466,7 +461,7 @@ public class DSActivity extends LoginActivity implements ListChoiceDialog.ListLi
             }
         });
 
-        item = (MenuItem) menu.findItem(R.id.action_logout);
+        item = menu.findItem(R.id.action_logout);
         item.setVisible(isLoggedIn());
         item.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
             @Override
@@ -476,7 +471,7 @@ public class DSActivity extends LoginActivity implements ListChoiceDialog.ListLi
             }
         });
 
-        item = (MenuItem) menu.findItem(R.id.action_contacts);
+        item = menu.findItem(R.id.action_contacts);
         item.setVisible(!contatti.isEmpty());
         item.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
             @Override
@@ -492,7 +487,7 @@ public class DSActivity extends LoginActivity implements ListChoiceDialog.ListLi
             }
         });
 
-        item = (MenuItem) menu.findItem(R.id.action_share);
+        item = menu.findItem(R.id.action_share);
         item.setVisible(!testoCondivisione.trim().equals(""));
         item.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
             @Override
@@ -507,7 +502,7 @@ public class DSActivity extends LoginActivity implements ListChoiceDialog.ListLi
         });
 
 
-        item = (MenuItem) menu.findItem(R.id.action_attachments);
+        item = menu.findItem(R.id.action_attachments);
         item.setVisible(!allegatiFile.isEmpty());
         item.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
             @Override
@@ -528,7 +523,7 @@ public class DSActivity extends LoginActivity implements ListChoiceDialog.ListLi
             }
         });
 
-        item = (MenuItem) menu.findItem(R.id.action_map);
+        item = menu.findItem(R.id.action_map);
         item.setVisible(!dettaglioScheda.getCoordinate().trim().equals(""));
         item.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
             @Override
