@@ -75,7 +75,6 @@ public class CalendarioPresenzeActivity extends LoginActivity implements EditVal
                 // Dates are compared as fixed-width yyyy-MM-dd strings, so string order matches
                 // date order.
                 DateFormat df = new SimpleDateFormat("yyyy-MM-dd");
-                Date currentDate = day.getDay();
                 // Only "P" cells, scheduled course days, react to taps.
                 if (day.getTipo().equals("P")){
                     // There is no record yet, or it is not an absence ("A"). Days before today are
@@ -202,17 +201,17 @@ public class CalendarioPresenzeActivity extends LoginActivity implements EditVal
             calCurrent.set(Calendar.DAY_OF_MONTH, i);
             df = new SimpleDateFormat("yyyy-MM-dd", Locale.ITALY);
             Presenza p = null;
-            Boolean g = false;
+            Boolean inCourse = false;
             // Both course dates are needed. They are compared as strings, so they must use the
             // same yyyy-MM-dd form, and both ends are inclusive.
             if (this.gce.getCorsidatainizio() != null && this.gce.getCorsidatafine() != null){
                 if(gce.getCorsidatainizio().compareTo(df.format(calCurrent.getTime())) <= 0 && gce.getCorsidatafine().compareTo(df.format(calCurrent.getTime())) >= 0){
-                    g = true;
+                    inCourse = true;
                 }
             }
             // Only days inside the course range look up a record. The first record with a matching
             // date wins.
-            if (g) {
+            if (inCourse) {
                 for(Object o : this.presenze){
                     Presenza ps = (Presenza) o;
                     if (ps.getData().substring(0, 10).compareTo(df.format(calCurrent.getTime())) == 0) {
@@ -235,15 +234,15 @@ public class CalendarioPresenzeActivity extends LoginActivity implements EditVal
             // seven keys, p0 is null and the day stays "N".
             String[] p0 = (String[])hmap.get(df.format(calCurrent.getTime()).toLowerCase());
             // Two-letter weekday code, e.g. "LU" for Monday, compared with getUngg.
-            String c = df.format(calCurrent.getTime()).toUpperCase().substring(0,2);;
+            String weekdayCode = df.format(calCurrent.getTime()).toUpperCase().substring(0,2);
             String sp = "N";
-            if (p0 != null && g && p0[1].equals("S")) {
+            if (p0 != null && inCourse && p0[1].equals("S")) {
               // A null or "NO" ungg allows every flagged weekday. Otherwise only the weekday whose
               // code equals ungg, e.g. "ME" allows only Wednesdays.
               if (gce.getUngg() == null || gce.getUngg().equals("NO")) {
                 sp = "P";
               } else {
-                if (gce.getUngg().equals(c)) {
+                if (gce.getUngg().equals(weekdayCode)) {
                   sp = "P";
                 }
               }
