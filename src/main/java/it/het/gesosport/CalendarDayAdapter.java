@@ -8,7 +8,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import it.het.gesosport.item.CalendarDay;
@@ -43,7 +42,6 @@ public class CalendarDayAdapter extends BaseAdapter {
         View cellView = inflater.inflate(R.layout.calendar_item, null);
 
         TextView dateCell = (TextView) cellView.findViewById(R.id.dateCell);
-        LinearLayout linearLayout = (LinearLayout) cellView.findViewById(R.id.linear1);
         CalendarDay d = (CalendarDay) days.get(position);
         if (d.getTipo().equals("G")) {
             SimpleDateFormat sdf = new SimpleDateFormat("dd", Locale.ITALY);

@@ -8,7 +8,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import it.het.gesosport.item.CalendarDayPresenza;
@@ -43,11 +42,8 @@ public class CalendarPresenzaAdapter extends BaseAdapter {
         View cellView = inflater.inflate(R.layout.calendar_item, null);
 
         TextView dateCell = (TextView) cellView.findViewById(R.id.dateCell);
-        LinearLayout linearLayout = (LinearLayout) cellView.findViewById(R.id.linear1);
         CalendarDayPresenza d = (CalendarDayPresenza) days.get(position);
 
-        SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd");
-        d.getDay();
         // "N" days keep the layout's default colour. Only "P" days are coloured by attendance
         // state.
         if (d.getTipo().equals("P") || d.getTipo().equals("N")) {

@@ -391,8 +391,6 @@ public class IBActivity extends LoginActivity implements ListChoiceDialog.ListLi
 
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_keyboard_backspace);
 
-        Bundle extras = getIntent().getExtras();
-
         Button buttonInvia = (Button) findViewById(R.id.buttonInvia);
 
         buttonInvia.setOnClickListener(new View.OnClickListener() {

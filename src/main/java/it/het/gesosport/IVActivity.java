@@ -119,7 +119,6 @@ public class IVActivity extends LoginActivity implements ListChoiceDialog.ListLi
         final EditText startDateET = (EditText) findViewById(R.id.editDataini);
         final EditText endDateET = (EditText) findViewById(R.id.editDatafin);
         EditText notesET = (EditText) findViewById(R.id.editNote);
-        TextView docText = (TextView) findViewById(R.id.documento);
 
         // Both a click and a focus listener are set because in touch mode the first tap on an
         // unfocused EditText only gives it focus and does not fire onClick.

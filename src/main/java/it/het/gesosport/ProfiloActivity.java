@@ -149,8 +149,6 @@ public class ProfiloActivity extends LoginActivity implements PasswordChangeDial
         TextView t4View = findViewById(R.id.indirizzo);
         TextView t5View = findViewById(R.id.certmedico);
         TextView t6View = findViewById(R.id.nascita);
-        TextView tm2View = findViewById(R.id.emailTit);
-        TextView tm3View = findViewById(R.id.telefonoTit);
         TextView tm4View = findViewById(R.id.indirizzoTit);
         TextView tm5View = findViewById(R.id.certmedicoTit);
         TextView tm6View = findViewById(R.id.nascitaTit);
