@@ -532,14 +532,14 @@ public class GenericListAdapter extends RecyclerView.Adapter {
                                 // A Custom Tab is used when one is available. Otherwise the URL
                                 // opens through a plain VIEW intent.
                                 if (WsGeSoSport.isCustomTabsAvailable(activity)) {
-                                    CustomTabsIntent.Builder customTabsIntent = new CustomTabsIntent.Builder();
-                                    customTabsIntent.setDefaultColorSchemeParams(
+                                    CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+                                    builder.setDefaultColorSchemeParams(
                                             new CustomTabColorSchemeParams.Builder()
                                                     .setToolbarColor(activity.getResources().getColor(R.color.colorAccent))
                                                     .build());
-                                    customTabsIntent.setShowTitle(true);
-                                    CustomTabsIntent customTabsIntent1 = customTabsIntent.build();
-                                    customTabsIntent1.launchUrl(activity, Uri.parse(urlPut));
+                                    builder.setShowTitle(true);
+                                    CustomTabsIntent customTabsIntent = builder.build();
+                                    customTabsIntent.launchUrl(activity, Uri.parse(urlPut));
                                 } else {
                                     Intent browserIntent = new Intent("android.intent.action.VIEW", Uri.parse(urlPut));
                                     activity.startActivity(browserIntent);

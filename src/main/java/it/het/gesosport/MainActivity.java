@@ -163,13 +163,13 @@ public class MainActivity extends LoginActivity {
         toolbar.setTitleTextColor(ContextCompat.getColor(this, R.color.colorAccent));
         // The club selection is read whether or not a user is logged in, and its name becomes the
         // toolbar title in both cases.
-        SharedPreferences prefs1 = getSharedPreferences(getString(R.string.app_name), MODE_PRIVATE);
-        String selectionJson = prefs1.getString("selezione_societa", "");
-        GsonBuilder parser2 = new GsonBuilder();
-        Gson gson2 = parser2.create();
-        Type type2 = new TypeToken<SelezioneSocieta>() {
+        SharedPreferences prefs = getSharedPreferences(getString(R.string.app_name), MODE_PRIVATE);
+        String selectionJson = prefs.getString("selezione_societa", "");
+        GsonBuilder parser = new GsonBuilder();
+        Gson gson = parser.create();
+        Type type = new TypeToken<SelezioneSocieta>() {
         }.getType();
-        SelezioneSocieta selezioneSocieta = (SelezioneSocieta) gson2.fromJson(selectionJson, type2);
+        SelezioneSocieta selezioneSocieta = (SelezioneSocieta) gson.fromJson(selectionJson, type);
         if (isLoggedIn()) {
             toolbar.setTitle(selezioneSocieta.getNome());
         } else {
