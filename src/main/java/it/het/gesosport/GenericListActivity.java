@@ -430,12 +430,12 @@ public class GenericListActivity extends LoginActivity implements ListListener, 
 
         // Only results for this request code are treated as QR scans. A scan without contents, or
         // with no clicked row, shows an error instead.
-        if (requestCode == 49374) {
+        if (requestCode == IntentIntegrator.REQUEST_CODE) {
             if (resultCode == Activity.RESULT_OK) {
                 IntentResult scanResult = IntentIntegrator.parseActivityResult(requestCode, resultCode, intent);
                 if (scanResult != null && scanResult.getContents() != null && lastClickedPosition>=0) {
                     GruppoCentroEstivo gc=(GruppoCentroEstivo)items.get(lastClickedPosition);
-                    String QrToken=scanResult.getContents();
+                    String qrToken=scanResult.getContents();
                     Atleta a=(Atleta)atleta;
                     String currentDate=new SimpleDateFormat("yyyy-MM-dd").format(new Date());
                     Presenza p=new Presenza();
@@ -446,7 +446,7 @@ public class GenericListActivity extends LoginActivity implements ListListener, 
                     p.setFlgstato("P");
                     p.setNote("QRCode");
                     p.setId_corso(gc.getId_corso());
-                    p.setTokenqrcodesocieta(QrToken);
+                    p.setTokenqrcodesocieta(qrToken);
                     WsGeSoSport.sendPresenza(a.getId(),p,this);
                 }else{
                     AlertDialogFragment.newInstanceFinish("Attenzione", "Errore recupero dati rilevazione presenza!", false, R.drawable.error).show(getFragmentManager(), "dialog");
