@@ -143,22 +143,15 @@ public class ProfiloActivity extends LoginActivity implements PasswordChangeDial
         // The stored user is read again, since a login or logout may have changed it.
         esterno = (Esterno) new GsonBuilder().create().fromJson(getSharedPreferences(getString(R.string.app_name), 0).getString("user", ""), new TypeToken<Esterno>() {
         }.getType());
-        TextView t1View = findViewById(R.id.titolo);
-        TextView t2View = findViewById(R.id.email);
-        TextView t3View = findViewById(R.id.telefono);
-        TextView t4View = findViewById(R.id.indirizzo);
-        TextView t5View = findViewById(R.id.certmedico);
-        TextView t6View = findViewById(R.id.nascita);
-        TextView tm4View = findViewById(R.id.indirizzoTit);
-        TextView tm5View = findViewById(R.id.certmedicoTit);
-        TextView tm6View = findViewById(R.id.nascitaTit);
-        Button btmat = findViewById(R.id.buttonElencoMat);
-        Button btd = findViewById(R.id.buttonDoc);
-        Button btp = findViewById(R.id.buttonPagamenti);
-        Button btg = findViewById(R.id.buttonGruppi);
-        Button btce = findViewById(R.id.buttonCE);
-        Button btsf = findViewById(R.id.buttonServizi);
-        Button btpf = findViewById(R.id.buttonModprof);
+        TextView titoloView = findViewById(R.id.titolo);
+        TextView emailView = findViewById(R.id.email);
+        TextView telefonoView = findViewById(R.id.telefono);
+        TextView indirizzoView = findViewById(R.id.indirizzo);
+        TextView certificatoView = findViewById(R.id.certmedico);
+        TextView nascitaView = findViewById(R.id.nascita);
+        TextView indirizzoTitView = findViewById(R.id.indirizzoTit);
+        TextView certificatoTitView = findViewById(R.id.certmedicoTit);
+        TextView nascitaTitView = findViewById(R.id.nascitaTit);
         LinearLayout l1L = findViewById(R.id.llButton00);
         LinearLayout l0L = findViewById(R.id.llButton0);
         LinearLayout l2L = findViewById(R.id.llButton2);
@@ -192,15 +185,15 @@ public class ProfiloActivity extends LoginActivity implements PasswordChangeDial
             l2L.setVisibility(View.GONE);
             l3L.setVisibility(View.GONE);
             l4L.setVisibility(View.GONE);
-            tm4View.setVisibility(View.GONE);
-            tm5View.setVisibility(View.GONE);
-            tm6View.setVisibility(View.GONE);
-            t4View.setVisibility(View.GONE);
-            t5View.setVisibility(View.GONE);
-            t6View.setVisibility(View.GONE);
-            t1View.setText(istruttore.getNominativo());
-            t2View.setText(istruttore.getEmail());
-            t3View.setText(istruttore.getTelefono());
+            indirizzoTitView.setVisibility(View.GONE);
+            certificatoTitView.setVisibility(View.GONE);
+            nascitaTitView.setVisibility(View.GONE);
+            indirizzoView.setVisibility(View.GONE);
+            certificatoView.setVisibility(View.GONE);
+            nascitaView.setVisibility(View.GONE);
+            titoloView.setText(istruttore.getNominativo());
+            emailView.setText(istruttore.getEmail());
+            telefonoView.setText(istruttore.getTelefono());
         } else
             // ATLETA
             if (tipo.equals("A")) {
@@ -222,8 +215,8 @@ public class ProfiloActivity extends LoginActivity implements PasswordChangeDial
                     llGARL.setVisibility(View.GONE);
                 if (!atleta.getFlg_validazione().equals("S"))
                     l1L.setVisibility(View.GONE);
-                t1View.setText(atleta.getNome() + " " + atleta.getCognome());
-                t2View.setText(atleta.getEmail());
+                titoloView.setText(atleta.getNome() + " " + atleta.getCognome());
+                emailView.setText(atleta.getEmail());
                 String tel = atleta.getTelefono() + " - " + atleta.getCellulare();
                 // With one number missing, the joined text has a leading or trailing " - ". Only
                 // that separator is stripped, so "" and "333" give "333".
@@ -231,7 +224,7 @@ public class ProfiloActivity extends LoginActivity implements PasswordChangeDial
                     tel = tel.substring(3);
                 if (tel.endsWith(" - "))
                     tel = tel.substring(0, tel.length() - 3);
-                t3View.setText(tel);
+                telefonoView.setText(tel);
                 String indirizzo = atleta.getIndirizzo() + " - " + atleta.getCap() + " " + atleta.getCitta() + " - " + atleta.getProvincia();
                 // Empty address parts leave runs of separators, and the longer patterns are
                 // replaced first so that a shorter one does not split them. With only provincia
@@ -242,7 +235,7 @@ public class ProfiloActivity extends LoginActivity implements PasswordChangeDial
                     indirizzo = indirizzo.substring(3);
                 if (indirizzo.endsWith(" - "))
                     indirizzo = indirizzo.substring(0, indirizzo.length() - 3);
-                t4View.setText(indirizzo.trim());
+                indirizzoView.setText(indirizzo.trim());
                 String scadenza = atleta.getScadenza();
                 try {
                     // yyyy-MM-dd is rewritten as dd/MM/yyyy. If parsing fails, the exception is
@@ -283,7 +276,7 @@ public class ProfiloActivity extends LoginActivity implements PasswordChangeDial
                     ss1.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.white)), ss1.length() - 8, ss1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     ss1.setSpan(new BackgroundColorSpan(ContextCompat.getColor(this, R.color.green2)), ss1.length() - 8, ss1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
-                t5View.setText(ss1);
+                certificatoView.setText(ss1);
                 String nascita = atleta.getNascita();
                 try {
                     DateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.ITALY);
@@ -296,7 +289,7 @@ public class ProfiloActivity extends LoginActivity implements PasswordChangeDial
                 nascita = nascita + " - " + atleta.getLuogo();
                 if (nascita.endsWith(" - "))
                     nascita = nascita.substring(0, nascita.length() - 3);
-                t6View.setText(nascita);
+                nascitaView.setText(nascita);
             }
     }
 
