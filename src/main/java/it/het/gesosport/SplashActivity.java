@@ -78,9 +78,9 @@ public class SplashActivity extends Activity
                 try
                 {
                     SharedPreferences pref = getSharedPreferences(getString(R.string.app_name), Context.MODE_PRIVATE);
-                    String tmpItem = pref.getString("user", "");
+                    String userJson = pref.getString("user", "");
                     // A failed parse lands in the catch, and the notices joined so far are kept.
-                    Esterno esterno = (Esterno) new GsonBuilder().create().fromJson(tmpItem, new TypeToken<Esterno>() {
+                    Esterno esterno = (Esterno) new GsonBuilder().create().fromJson(userJson, new TypeToken<Esterno>() {
                     }.getType());
 
 
@@ -293,10 +293,10 @@ public class SplashActivity extends Activity
         }
         if (loggedIn) {
             // get societa saved in preferences
-            String tmpItem = pref.getString("selezione_societa", "");
+            String societaJson = pref.getString("selezione_societa", "");
             // Assumes a club was saved whenever credentials were; getLogo and getId below use it
             // without a null check.
-            SelezioneSocieta societa = (SelezioneSocieta) new GsonBuilder().create().fromJson(tmpItem, new TypeToken<SelezioneSocieta>() {}.getType());
+            SelezioneSocieta societa = (SelezioneSocieta) new GsonBuilder().create().fromJson(societaJson, new TypeToken<SelezioneSocieta>() {}.getType());
 
             if(AppBranding.resolveBranding(this)==AppBranding.Branding.GESOSPORT) {
                 SimpleDraweeView splash = (SimpleDraweeView) findViewById(R.id.splash);
