@@ -122,8 +122,8 @@ public class InfoActivity extends LoginActivity implements View.OnClickListener 
         // Expects a society selection saved as JSON under "selezione_societa" in preferences named
         // after the app. Its name feeds the society button text and the society privacy page
         // title.
-        String jsonArray = getSharedPreferences(getString(R.string.app_name), Context.MODE_PRIVATE).getString("selezione_societa","");
-        SelezioneSocieta ss = (SelezioneSocieta) new GsonBuilder().create().fromJson(jsonArray, new TypeToken<SelezioneSocieta>() {}.getType());
+        String selectionJson = getSharedPreferences(getString(R.string.app_name), Context.MODE_PRIVATE).getString("selezione_societa","");
+        SelezioneSocieta ss = (SelezioneSocieta) new GsonBuilder().create().fromJson(selectionJson, new TypeToken<SelezioneSocieta>() {}.getType());
         societyName = ss.getNome();
 
         // "n.d." is shown only if the package's own info cannot be looked up.
