@@ -99,10 +99,7 @@ public class QuestionarioActivity extends LoginActivity {
      */
     public void populateView() {
 
-        int l = 0;
-
         if (questionario instanceof QuestionarioDomande) {
-            l = ((QuestionarioDomande) questionario).getQuestionariodomande().size();
             TextView t = (TextView) findViewById(R.id.titolo);
 
             t.setText(((QuestionarioDomande) questionario).getTitolo());
@@ -150,7 +147,6 @@ public class QuestionarioActivity extends LoginActivity {
                 }
             });
         } else if (questionario instanceof QuestionarioRisposte) {
-            l = ((QuestionarioRisposte) questionario).getQuestionariorispostedettaglio().size();
             TextView t = (TextView) findViewById(R.id.titolo);
             t.setText(((QuestionarioRisposte) questionario).getTitolo());
             Button b = (Button) findViewById(R.id.buttonInvia);
