@@ -277,7 +277,7 @@ public class IBActivity extends LoginActivity implements ListChoiceDialog.ListLi
     {
         // Defaults to today. If the field already holds a parseable date, the picker opens on it;
         // a parse failure silently keeps today.
-        final Calendar cal = Calendar.getInstance(Locale.ITALY);;
+        final Calendar cal = Calendar.getInstance(Locale.ITALY);
         int year = cal.get(Calendar.YEAR);
         // Calendar.MONTH is zero-based, as DatePickerDialog expects, so it is passed unchanged.
         int month = cal.get(Calendar.MONTH);

@@ -202,7 +202,7 @@ public class IVActivity extends LoginActivity implements ListChoiceDialog.ListLi
 
             documento.setAllegatonomefile(fileName);
             Spinner tipoDocSP = (Spinner) findViewById(R.id.tipodocumento);
-            documento.setTipo((String) documentTypes().get((String)tipoDocSP.getSelectedItem()));
+            documento.setTipo(documentTypes().get(tipoDocSP.getSelectedItem()));
             documento.setDescrizione(descrizioneET.getText().toString());
             documento.setNote(notesET.getText().toString());
             documento.setFlagcons("N");
@@ -261,17 +261,15 @@ public class IVActivity extends LoginActivity implements ListChoiceDialog.ListLi
 
                     public void onDateSet(DatePicker view, int year,
                                           int monthOfYear, int dayOfMonth) {
-                        int Day = dayOfMonth;
                         // DatePicker months are 0-based, so 0 means January and 1 is added before
                         // display.
-                        int Month = monthOfYear+1;
-                        int Year = year;
+                        int month = monthOfYear+1;
                         // Each part is left-padded with spaces to a fixed width, then the spaces
                         // become zeros: day 5 gives " 5" and then "05". The result is dd/MM/yyyy,
                         // the format sendDocument parses.
-                        date.setText(String.format("%1$2s", "" + Day).replace(' ', '0') + "/"
-                                + String.format("%1$2s", "" + Month).replace(' ', '0') + "/"
-                                + String.format("%1$4s", "" + Year).replace(' ', '0')
+                        date.setText(String.format("%1$2s", "" + dayOfMonth).replace(' ', '0') + "/"
+                                + String.format("%1$2s", "" + month).replace(' ', '0') + "/"
+                                + String.format("%1$4s", "" + year).replace(' ', '0')
                         );
                     }
                 };
