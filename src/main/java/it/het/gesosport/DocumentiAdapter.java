@@ -215,14 +215,14 @@ public class DocumentiAdapter extends RecyclerView.Adapter {
                     // Deletion does not happen here. The confirm dialog receives the document,
                     // wrapped with Parceler, under the "delete_documento" item key, and all keys
                     // are prefixed with the package name.
-                    ConfirmDialog view = new ConfirmDialog();
+                    ConfirmDialog dialog = new ConfirmDialog();
 
                     Bundle b = new Bundle();
                     b.putString(activity.getPackageName() + ".message", "Confermi di voler eliminare il documento " + ((Documento)items.get(pos)).getDescrizione() + "?");
                     b.putString(activity.getPackageName() + ".item", "delete_documento");
                     b.putParcelable(activity.getPackageName() + ".object", Parcels.wrap((Documento)items.get(pos)));
-                    view.setArguments(b);
-                    view.show(activity.getFragmentManager(), "ConfirmDialog");
+                    dialog.setArguments(b);
+                    dialog.show(activity.getFragmentManager(), "ConfirmDialog");
                 }
             }
         });

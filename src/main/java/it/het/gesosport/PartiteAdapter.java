@@ -14,7 +14,6 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.drawee.drawable.ScalingUtils;
-import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import app.dialog.EditValueDialog;
@@ -129,8 +128,8 @@ public class PartiteAdapter extends RecyclerView.Adapter {
             holder.logo1.setImageURI(Uri.parse(WsGeSoSport.getNamespace(activity) + String.format("rest/app/partite/logo/id_squadra/%s", partita.getId_societa(), WsGeSoSport.getIdSocietaFixed(activity))));
             holder.logo2.setImageURI(Uri.parse(WsGeSoSport.getNamespace(activity) + String.format("rest/app/partite/logo/id_squadra/%s", partita.getId_avversario(), WsGeSoSport.getIdSocietaFixed(activity))));
 
-            ((GenericDraweeHierarchy)holder.logo1.getHierarchy()).setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
-            ((GenericDraweeHierarchy)holder.logo2.getHierarchy()).setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
+            holder.logo1.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
+            holder.logo2.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
         } else {
             holder.squadra1.setText(partita.getDescrizionesocieta_squadra2());
             holder.squadra2.setText(partita.getDescrizionesocieta_squadra1());
@@ -138,8 +137,8 @@ public class PartiteAdapter extends RecyclerView.Adapter {
             holder.logo1.setImageURI(Uri.parse(WsGeSoSport.getNamespace(activity) + String.format("rest/app/partite/logo/id_squadra/%s", partita.getId_avversario(), WsGeSoSport.getIdSocietaFixed(activity))));
             holder.logo2.setImageURI(Uri.parse(WsGeSoSport.getNamespace(activity) + String.format("rest/app/partite/logo/id_squadra/%s", partita.getId_societa(), WsGeSoSport.getIdSocietaFixed(activity))));
 
-            ((GenericDraweeHierarchy)holder.logo1.getHierarchy()).setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
-            ((GenericDraweeHierarchy)holder.logo2.getHierarchy()).setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
+            holder.logo1.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
+            holder.logo2.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
         }
 
         holder.orario.setText(partita.getOrario());
@@ -186,15 +185,15 @@ public class PartiteAdapter extends RecyclerView.Adapter {
                         public void onClick(View v) {
                             // The refusal is not sent here. The dialog collects the note and
                             // carries the match under the "note_rifiuto_convocazione" item key.
-                            EditValueDialog view = new EditValueDialog();
+                            EditValueDialog dialog = new EditValueDialog();
 
                             Bundle b = new Bundle();
                             b.putString(activity.getPackageName() + ".item", "note_rifiuto_convocazione");
                             b.putString(activity.getPackageName() + ".value", "");
                             b.putString(activity.getPackageName() + ".title", "Inserisci le note del rifiuto convocazione:");
                             b.putParcelable(activity.getPackageName() + ".object1", Parcels.wrap(partita));
-                            view.setArguments(b);
-                            view.show(activity.getFragmentManager(), "EditDialog");
+                            dialog.setArguments(b);
+                            dialog.show(activity.getFragmentManager(), "EditDialog");
                         }
                     });
                 } else {

@@ -11,7 +11,6 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.drawee.drawable.ScalingUtils;
-import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import it.het.gesosport.item.SelezioneSport;
@@ -70,7 +69,7 @@ public class SportAdapter extends RecyclerView.Adapter {
     public void bindViewHolder(SportViewHolder holder, int position) {
         holder.nome.setText(((SelezioneSport)items.get(position)).getNome());
         holder.icon.setImageURI(((SelezioneSport)items.get(position)).getIcona());
-        ((GenericDraweeHierarchy)holder.icon.getHierarchy()).setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
+        holder.icon.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
 
         // The listener is replaced on every bind. The activity must be a SelezioneSportActivity,
         // or the cast fails at click time.
