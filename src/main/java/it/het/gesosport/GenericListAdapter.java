@@ -164,7 +164,7 @@ public class GenericListAdapter extends RecyclerView.Adapter {
             holderItem.descriptionView.setText("Sigla: " + ((MaterialeOrdini)item).getSigla());
             // The whole-row click is wired only for orderable material. The listener receives the
             // adapter position of the tapped row.
-            holderItem.setListener((view, position1, longClick) -> showSizeDialog(view, position1, longClick));
+            holderItem.setListener((view, clickedPosition, longClick) -> showSizeDialog(view, clickedPosition, longClick));
         } else if (item instanceof Ordine) {
             Ordine ordine = (Ordine)item;
             String taglia = ((Ordine) item).getGiacenzataglia();
