@@ -298,16 +298,16 @@ public class CalendarioPresenzeActivity extends LoginActivity implements EditVal
     public void onEditResult(Bundle args){
         String item = args.getString(getPackageName()+".item");
         String value = args.getString(getPackageName()+".value");
-        String value1 = (String) Parcels.unwrap(args.getParcelable(getPackageName()+".object1"));
-        String value2 = (String) Parcels.unwrap(args.getParcelable(getPackageName()+".object2"));
-        String value3 = (String) Parcels.unwrap(args.getParcelable(getPackageName()+".object3"));
+        String data = Parcels.unwrap(args.getParcelable(getPackageName()+".object1"));
+        String flgstato = Parcels.unwrap(args.getParcelable(getPackageName()+".object2"));
+        String idPresenza = Parcels.unwrap(args.getParcelable(getPackageName()+".object3"));
         // Only the note dialog opened from a tap is handled. It sends an absence with flgstato "A"
         // and the typed note.
         if(item.equals("note")){
             Presenza presenza = new Presenza();
-            presenza.setId(value3);
-            presenza.setData(value1);
-            presenza.setFlgstato(value2);
+            presenza.setId(idPresenza);
+            presenza.setData(data);
+            presenza.setFlgstato(flgstato);
             presenza.setNote(value);
             presenza.setId_corso(gce.getId_corso());
             WsGeSoSport.sendPresenza(atleta.getId(), presenza, this);
@@ -319,17 +319,17 @@ public class CalendarioPresenzeActivity extends LoginActivity implements EditVal
         super.onConfirmResult(args);
         String item = args.getString(getPackageName()+".item");
         String action = args.getString(getPackageName()+".selected");
-        String value1 = (String) Parcels.unwrap(args.getParcelable(getPackageName()+".object"));
-        String value2 = (String) Parcels.unwrap(args.getParcelable(getPackageName()+".object2"));
-        String value3 = (String) Parcels.unwrap(args.getParcelable(getPackageName()+".object3"));
+        String data = Parcels.unwrap(args.getParcelable(getPackageName()+".object"));
+        String flgstato = Parcels.unwrap(args.getParcelable(getPackageName()+".object2"));
+        String idPresenza = Parcels.unwrap(args.getParcelable(getPackageName()+".object3"));
         // Only an "OK" on a cancel request sends the record back as "P" with an empty note and the
         // existing id.
         if(item.equals("presenza")){
             if(action.equals("OK")){
                 Presenza presenza = new Presenza();
-                presenza.setId(value3);
-                presenza.setData(value1);
-                presenza.setFlgstato(value2);
+                presenza.setId(idPresenza);
+                presenza.setData(data);
+                presenza.setFlgstato(flgstato);
                 presenza.setNote("");
                 presenza.setId_corso(gce.getId_corso());
                 WsGeSoSport.sendPresenza(atleta.getId(), presenza, this);
