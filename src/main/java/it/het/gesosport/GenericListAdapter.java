@@ -177,20 +177,20 @@ public class GenericListAdapter extends RecyclerView.Adapter {
                 // A yyyy-MM-dd value is shown as the day without padding, the full Italian month
                 // name and the year. If parsing fails, the raw string is kept and shown unchanged.
                 // The same conversion is repeated for the other dates below.
-                DateFormat df3 = new SimpleDateFormat("yyyy-MM-dd", Locale.ITALY);
-                Date date3 = df3.parse(dataordine);
+                DateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.ITALY);
+                Date date = inputFormat.parse(dataordine);
                 SimpleDateFormat postFormater = new SimpleDateFormat("d MMMM yyyy", Locale.ITALY);
-                dataordine = postFormater.format(date3);
+                dataordine = postFormater.format(date);
             } catch (Exception e) {
             }
 
             String dataconsegna = ((Ordine) item).getDataconsegna();
             if (!dataconsegna.equals("0000-00-00")) {
                 try {
-                    DateFormat df3 = new SimpleDateFormat("yyyy-MM-dd", Locale.ITALY);
-                    Date date3 = df3.parse(dataconsegna);
+                    DateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.ITALY);
+                    Date date = inputFormat.parse(dataconsegna);
                     SimpleDateFormat postFormater = new SimpleDateFormat("d MMMM yyyy", Locale.ITALY);
-                    dataconsegna = postFormater.format(date3);
+                    dataconsegna = postFormater.format(date);
                 } catch (Exception e) {
                 }
             }
@@ -232,10 +232,10 @@ public class GenericListAdapter extends RecyclerView.Adapter {
             String dataTxt = gara.getData();
 
             try {
-                DateFormat df3 = new SimpleDateFormat("yyyy-MM-dd", Locale.ITALY);
-                Date date3 = df3.parse(dataTxt);
+                DateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.ITALY);
+                Date date = inputFormat.parse(dataTxt);
                 SimpleDateFormat postFormater = new SimpleDateFormat("d MMMM yyyy", Locale.ITALY);
-                dataTxt = postFormater.format(date3);
+                dataTxt = postFormater.format(date);
             } catch (Exception e) {
 
             }
@@ -243,10 +243,10 @@ public class GenericListAdapter extends RecyclerView.Adapter {
             String dataIscrizioniTxt = gara.getDataiscrizioni();
 
             try {
-                DateFormat df3 = new SimpleDateFormat("yyyy-MM-dd", Locale.ITALY);
-                Date date3 = df3.parse(dataIscrizioniTxt);
+                DateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.ITALY);
+                Date date = inputFormat.parse(dataIscrizioniTxt);
                 SimpleDateFormat postFormater = new SimpleDateFormat("d MMMM yyyy", Locale.ITALY);
-                dataIscrizioniTxt = postFormater.format(date3);
+                dataIscrizioniTxt = postFormater.format(date);
             } catch (Exception e) {
 
             }
@@ -326,10 +326,10 @@ public class GenericListAdapter extends RecyclerView.Adapter {
             holderItem.titleView.setText(((SchedaNutrizionale)item).getDescrizione());
             String dataTxt= ((SchedaNutrizionale)item).getData();
             try {
-                DateFormat df3 = new SimpleDateFormat("yyyy-MM-dd", Locale.ITALY);
-                Date date3 = df3.parse(dataTxt);
+                DateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.ITALY);
+                Date date = inputFormat.parse(dataTxt);
                 SimpleDateFormat postFormater = new SimpleDateFormat("d MMMM yyyy", Locale.ITALY);
-                dataTxt = postFormater.format(date3);
+                dataTxt = postFormater.format(date);
             } catch (Exception e) {
 
             }
@@ -344,10 +344,10 @@ public class GenericListAdapter extends RecyclerView.Adapter {
             holderItem.titleView.setText(((MaterialeDettaglio)item).getGiacenzedescrizione() + "\nTaglia: " + taglia);
             String dataTxt= ((MaterialeDettaglio)item).getData();
             try {
-                DateFormat df3 = new SimpleDateFormat("yyyy-MM-dd", Locale.ITALY);
-                Date date3 = df3.parse(dataTxt);
+                DateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.ITALY);
+                Date date = inputFormat.parse(dataTxt);
                 SimpleDateFormat postFormater = new SimpleDateFormat("d MMMM yyyy", Locale.ITALY);
-                dataTxt = postFormater.format(date3);
+                dataTxt = postFormater.format(date);
             } catch (Exception e) {
 
             }
@@ -365,10 +365,10 @@ public class GenericListAdapter extends RecyclerView.Adapter {
 
             String dataTxt= ((MaterialeIstruttore)item).getData();
             try {
-                DateFormat df3 = new SimpleDateFormat("yyyy-MM-dd", Locale.ITALY);
-                Date date3 = df3.parse(dataTxt);
+                DateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.ITALY);
+                Date date = inputFormat.parse(dataTxt);
                 SimpleDateFormat postFormater = new SimpleDateFormat("d MMMM yyyy", Locale.ITALY);
-                dataTxt = postFormater.format(date3);
+                dataTxt = postFormater.format(date);
             } catch (Exception e) {
 
             }
@@ -392,12 +392,12 @@ public class GenericListAdapter extends RecyclerView.Adapter {
 
             String dataTxt= pagamento.getData();
             try {
-                DateFormat df3 = new SimpleDateFormat("yyyy-MM-dd", Locale.ITALY);
-                Date date3 = df3.parse(dataTxt);
+                DateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.ITALY);
+                Date date = inputFormat.parse(dataTxt);
                 // Payments use the short dd/MM/yyyy form. The 10-character length of this form is
                 // what the overdue highlight offsets depend on.
                 SimpleDateFormat postFormater = new SimpleDateFormat("dd/MM/yyyy", Locale.ITALY);
-                dataTxt = postFormater.format(date3);
+                dataTxt = postFormater.format(date);
             } catch (Exception e) {
 
             }
@@ -415,10 +415,10 @@ public class GenericListAdapter extends RecyclerView.Adapter {
 
             String scadenzaTxt= pagamento.getScadenza();
             try {
-                DateFormat df3 = new SimpleDateFormat("yyyy-MM-dd", Locale.ITALY);
-                Date date3 = df3.parse(scadenzaTxt);
+                DateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.ITALY);
+                Date date = inputFormat.parse(scadenzaTxt);
                 SimpleDateFormat postFormater = new SimpleDateFormat("dd/MM/yyyy", Locale.ITALY);
-                scadenzaTxt = postFormater.format(date3);
+                scadenzaTxt = postFormater.format(date);
             } catch (Exception e) {
 
             }
