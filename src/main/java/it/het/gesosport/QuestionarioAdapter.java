@@ -50,8 +50,8 @@ public class QuestionarioAdapter extends RecyclerView.Adapter {
         // watcher from its previous row, which writes into that row's index.
         EditTextHelper.clearListeners(holder.answerView);
         if (questions.get(position) instanceof QuestionarioDomandeDettaglio) {
-            QuestionarioDomandeDettaglio ff = (QuestionarioDomandeDettaglio) questions.get(position);
-            holder.questionView.setText(ff.getDomanda());
+            QuestionarioDomandeDettaglio dettaglio = (QuestionarioDomandeDettaglio) questions.get(position);
+            holder.questionView.setText(dettaglio.getDomanda());
 
             holder.ratingView.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
                 @Override
@@ -95,11 +95,11 @@ public class QuestionarioAdapter extends RecyclerView.Adapter {
             holder.ratingView.setRating((Float) ((QuestionarioActivity) activity).voti.get(position));
         }
         else if (questions.get(position) instanceof QuestionarioRisposteDettaglio) {
-            QuestionarioRisposteDettaglio ff = (QuestionarioRisposteDettaglio) questions.get(position);
-            holder.questionView.setText(ff.getDomanda());
-            holder.answerView.setText(ff.getRisposta());
+            QuestionarioRisposteDettaglio dettaglio = (QuestionarioRisposteDettaglio) questions.get(position);
+            holder.questionView.setText(dettaglio.getDomanda());
+            holder.answerView.setText(dettaglio.getRisposta());
             // getVoto must hold a number. Float.parseFloat throws on null or on non-numeric text.
-            holder.ratingView.setRating(Float.parseFloat(ff.getVoto()));
+            holder.ratingView.setRating(Float.parseFloat(dettaglio.getVoto()));
             holder.answerView.setTextColor(ContextCompat.getColor(activity, R.color.black));
             // Stored answers are shown read-only, with both the text field and the rating
             // disabled.
