@@ -199,14 +199,14 @@ public class MediaGenericActivity extends LoginActivity implements ListChoiceDia
         // For a material order, ll4 lists the sizes instead of files. Its file attachments are
         // reached through the attachments menu item instead.
         if(materialOrder!=null){
-            TextView headerLayout=findViewById(R.id.headerll4);
-            headerLayout.setVisibility(View.VISIBLE);
-            headerLayout.setText("Selezionare la taglia");
-            ViewGroup podisticaLayout = (LinearLayout) findViewById(R.id.ll4);
-            podisticaLayout.removeAllViews();
+            TextView headerView=findViewById(R.id.headerll4);
+            headerView.setVisibility(View.VISIBLE);
+            headerView.setText("Selezionare la taglia");
+            ViewGroup sizeLayout = (LinearLayout) findViewById(R.id.ll4);
+            sizeLayout.removeAllViews();
             for (final MaterialeTaglie giacenza : materialOrder.getGiacenze()) {
-                LayoutInflater inflaterTeam = (LayoutInflater) MediaGenericActivity.this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                View linkView=inflaterTeam.inflate(R.layout.link_item,null);
+                LayoutInflater inflater = (LayoutInflater) MediaGenericActivity.this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                View linkView=inflater.inflate(R.layout.link_item,null);
                 ImageView iconView=linkView.findViewById(R.id.icon);
                 iconView.setImageResource(R.drawable.item);
                 TextView link=linkView.findViewById(R.id.link);
@@ -226,7 +226,7 @@ public class MediaGenericActivity extends LoginActivity implements ListChoiceDia
                         qtaDialog.show(getFragmentManager(),"QtyDialog");
                     }
                 });
-                podisticaLayout.addView(linkView);
+                sizeLayout.addView(linkView);
             }
 
             if(videoAttachments.isEmpty()) {
@@ -238,8 +238,8 @@ public class MediaGenericActivity extends LoginActivity implements ListChoiceDia
             ViewGroup attachmentLayout = (LinearLayout) findViewById(R.id.ll4);
             attachmentLayout.removeAllViews();
             for (final Allegato allegato : (ArrayList<Allegato>) fileAttachments) {
-                LayoutInflater inflaterTeam = (LayoutInflater) MediaGenericActivity.this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                View linkView = inflaterTeam.inflate(R.layout.link_item, null);
+                LayoutInflater inflater = (LayoutInflater) MediaGenericActivity.this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                View linkView = inflater.inflate(R.layout.link_item, null);
                 TextView link = (TextView) linkView.findViewById(R.id.link);
                 link.setText(allegato.toString());
                 link.setPaintFlags(link.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
