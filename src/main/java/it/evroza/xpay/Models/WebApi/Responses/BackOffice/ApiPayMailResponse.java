@@ -18,8 +18,8 @@ public class ApiPayMailResponse extends ApiBaseResponse {
     private String payMailUrl;
 
     //Costruttore
-    public ApiPayMailResponse(String added, String error, String errorCode, String errorDescription) {
-        super(added,error,errorCode,errorDescription);
+    public ApiPayMailResponse(String result, String operationId, String timeStamp, String mac) {
+        super(result, operationId, timeStamp, mac);
     }
 
 

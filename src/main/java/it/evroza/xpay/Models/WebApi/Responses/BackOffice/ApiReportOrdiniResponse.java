@@ -17,8 +17,8 @@ public class ApiReportOrdiniResponse extends ApiBaseResponse {
     private Report[] reports;
 
     //Costruttore
-    public ApiReportOrdiniResponse(String added, String error, String errorCode, String errorDescription) {
-        super(added,error,errorCode,errorDescription);
+    public ApiReportOrdiniResponse(String result, String operationId, String timeStamp, String mac) {
+        super(result, operationId, timeStamp, mac);
     }
 
     //Getter

@@ -19,8 +19,8 @@ public final class ApiReportPaymailResponse extends ApiBaseResponse {
     private List<PaymailLink> paymailLinks;
 
     //Costruttore
-    public ApiReportPaymailResponse(String added, String error, String errorCode, String errorDescription) {
-        super(added,error,errorCode,errorDescription);
+    public ApiReportPaymailResponse(String result, String operationId, String timeStamp, String mac) {
+        super(result, operationId, timeStamp, mac);
     }
 
     //Getter

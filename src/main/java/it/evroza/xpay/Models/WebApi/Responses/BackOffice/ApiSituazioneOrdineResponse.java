@@ -19,8 +19,8 @@ public class ApiSituazioneOrdineResponse extends ApiBaseResponse {
     private Report[] reports;
 
     //Costruttore
-    public ApiSituazioneOrdineResponse(String added, String error, String errorCode, String errorDescription) {
-        super(added, error, errorCode, errorDescription);
+    public ApiSituazioneOrdineResponse(String result, String operationId, String timeStamp, String mac) {
+        super(result, operationId, timeStamp, mac);
     }
 
 

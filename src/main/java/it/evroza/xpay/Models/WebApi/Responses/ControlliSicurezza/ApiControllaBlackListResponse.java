@@ -18,8 +18,8 @@ public class ApiControllaBlackListResponse extends ApiBaseResponse {
     @SerializedName("blackList")
     private BlackListElement[] blackListElements;
 
-    public ApiControllaBlackListResponse(String added, String error, String errorCode, String errorDescription) {
-        super(added,error,errorCode,errorDescription);
+    public ApiControllaBlackListResponse(String result, String operationId, String timeStamp, String mac) {
+        super(result, operationId, timeStamp, mac);
     }
 
     //Getter

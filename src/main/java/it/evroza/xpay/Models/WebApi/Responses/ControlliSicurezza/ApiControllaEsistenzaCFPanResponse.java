@@ -17,8 +17,8 @@ public class ApiControllaEsistenzaCFPanResponse extends ApiBaseResponse {
     @SerializedName("cfpan")
     private CFPan[] cfPans;
 
-    public ApiControllaEsistenzaCFPanResponse(String added, String error, String errorCode, String errorDescription) {
-        super(added,error,errorCode,errorDescription);
+    public ApiControllaEsistenzaCFPanResponse(String result, String operationId, String timeStamp, String mac) {
+        super(result, operationId, timeStamp, mac);
     }
 
     //Getter

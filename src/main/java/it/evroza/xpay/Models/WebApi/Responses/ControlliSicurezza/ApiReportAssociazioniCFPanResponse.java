@@ -17,8 +17,8 @@ public class ApiReportAssociazioniCFPanResponse extends ApiBaseResponse {
     @SerializedName("cfpan")
     private CFPan[] cfPans;
 
-    public ApiReportAssociazioniCFPanResponse(String added, String error, String errorCode, String errorDescription) {
-        super(added,error,errorCode,errorDescription);
+    public ApiReportAssociazioniCFPanResponse(String result, String operationId, String timeStamp, String mac) {
+        super(result, operationId, timeStamp, mac);
     }
 
     //Getter

@@ -18,8 +18,8 @@ public class ApiReportBlackListResponse extends ApiBaseResponse {
     @SerializedName("blackList")
     private BlackListElement[] blackListElements;
 
-    public ApiReportBlackListResponse(String added, String error, String errorCode, String errorDescription) {
-        super(added,error,errorCode,errorDescription);
+    public ApiReportBlackListResponse(String result, String operationId, String timeStamp, String mac) {
+        super(result, operationId, timeStamp, mac);
     }
 
     //Getter

@@ -10,8 +10,8 @@ public final class ApiPaymentResultResponse extends ApiBaseResponse {
     @SerializedName("queryString")
     private String payment;
 
-    public ApiPaymentResultResponse(String result, String errorCode, String errorDescription, String payment, String mac) {
-        super(result, errorCode, errorDescription, mac);
+    public ApiPaymentResultResponse(String result, String operationId, String timeStamp, String payment, String mac) {
+        super(result, operationId, timeStamp, mac);
         this.payment = payment;
     }
 

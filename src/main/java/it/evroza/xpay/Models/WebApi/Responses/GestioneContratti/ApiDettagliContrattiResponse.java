@@ -9,8 +9,8 @@ import com.google.gson.annotations.SerializedName;
  * built with it.
  */
 public class ApiDettagliContrattiResponse extends ApiBaseResponse {
-    public ApiDettagliContrattiResponse(String result, String errorCode, String errorDescription, String mac) {
-        super(result, errorCode, errorDescription, mac);
+    public ApiDettagliContrattiResponse(String result, String operationId, String timeStamp, String mac) {
+        super(result, operationId, timeStamp, mac);
     }
 
     @SerializedName(value = "contratti")

@@ -5,8 +5,8 @@ import it.evroza.xpay.Models.WebApi.Responses.ApiBaseResponse;
 import com.google.gson.annotations.SerializedName;
 
 public class ApiQueryContrattiResponse extends ApiBaseResponse {
-    public ApiQueryContrattiResponse(String result, String errorCode, String errorDescription, String mac) {
-        super(result, errorCode, errorDescription, mac);
+    public ApiQueryContrattiResponse(String result, String operationId, String timeStamp, String mac) {
+        super(result, operationId, timeStamp, mac);
     }
 
     @SerializedName(value = "contratti")

@@ -48,8 +48,8 @@ public class ApiGooglePayResponse extends ApiBaseResponse {
         return null;
     }
 
-    public ApiGooglePayResponse(String result, String errorCode, String errorDescription, String mac) {
-        super(result, errorCode, errorDescription, mac);
+    public ApiGooglePayResponse(String result, String operationId, String timeStamp, String mac) {
+        super(result, operationId, timeStamp, mac);
     }
 
     public String getAuthorizationCode() {

@@ -6,8 +6,8 @@ import it.evroza.xpay.WebApi.Annotations.MacParameter;
 import com.google.gson.annotations.SerializedName;
 
 public class ApiCreaNonceResponse extends ApiBaseResponse {
-    public ApiCreaNonceResponse(String result, String errorCode, String errorDescription, String nonce, String mac) {
-        super(result, errorCode, errorDescription, mac);
+    public ApiCreaNonceResponse(String result, String operationId, String timeStamp, String nonce, String mac) {
+        super(result, operationId, timeStamp, mac);
         this.nonce = nonce;
     }
 

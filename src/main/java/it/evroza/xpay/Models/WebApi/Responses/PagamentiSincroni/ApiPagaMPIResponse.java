@@ -17,10 +17,10 @@ public class ApiPagaMPIResponse extends ApiBaseResponse {
     /**
      *  Costruttore con l'init dei valori di base
      */
-    public ApiPagaMPIResponse(String esito, String timeStamp, String errore, String mac) {
+    public ApiPagaMPIResponse(String result, String operationId, String timeStamp, String mac) {
         // Only the base fields are set here. Amount and currency start at 0 and the strings at
         // null until filled elsewhere.
-        super(esito, timeStamp, errore, mac);
+        super(result, operationId, timeStamp, mac);
     }
 
     /** Importo */

@@ -18,10 +18,10 @@ public class ApiCreaNoncePrimoPagamento3DSResponse extends ApiBaseResponse {
     private String nonce;
 
     /** Costruttore */
-    public ApiCreaNoncePrimoPagamento3DSResponse(String esito, String timeStamp, String errore, String xPayNonce, String mac) {
+    public ApiCreaNoncePrimoPagamento3DSResponse(String result, String operationId, String timeStamp, String xPayNonce, String mac) {
         // Beyond the base fields, only the nonce is set here. htmlFromApi stays null until it is
         // filled elsewhere, and a null xPayNonce leaves the nonce null.
-        super(esito, timeStamp, errore, mac);
+        super(result, operationId, timeStamp, mac);
         this.nonce = xPayNonce;
     }
 

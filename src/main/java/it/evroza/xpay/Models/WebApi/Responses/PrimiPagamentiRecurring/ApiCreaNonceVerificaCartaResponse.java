@@ -10,10 +10,10 @@ import com.google.gson.annotations.SerializedName;
  */
 public class ApiCreaNonceVerificaCartaResponse extends ApiBaseResponse {
     /** Costruttore */
-    public ApiCreaNonceVerificaCartaResponse(String esito, String timeStamp, String errore, String xPayNonce, String mac) {
+    public ApiCreaNonceVerificaCartaResponse(String result, String operationId, String timeStamp, String xPayNonce, String mac) {
         // Beyond the base fields, only the nonce is set here. htmlFromApi stays null until it is
         // filled elsewhere, and a null xPayNonce leaves the nonce null.
-        super(esito, timeStamp, errore, mac);
+        super(result, operationId, timeStamp, mac);
         this.nonce = xPayNonce;
     }
 

@@ -8,10 +8,9 @@ import com.google.gson.annotations.SerializedName;
 public class ApiPrimoPagamento3DSResponse extends ApiBaseResponse {
 
     /** Costruttore */
-    public ApiPrimoPagamento3DSResponse(String esito, String timeStamp, String errore, String macCalculated) {
-        // macCalculated goes to the base as its MAC, in the same place where the other responses
-        // pass mac. Every field below stays null until it is filled elsewhere.
-        super(esito, timeStamp, errore, macCalculated);
+    public ApiPrimoPagamento3DSResponse(String result, String operationId, String timeStamp, String mac) {
+        // Every field below stays null until it is filled elsewhere.
+        super(result, operationId, timeStamp, mac);
     }
 
     /** Codice autorizzazione della transazione */

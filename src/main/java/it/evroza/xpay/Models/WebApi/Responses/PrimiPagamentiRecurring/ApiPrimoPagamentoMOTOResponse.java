@@ -8,10 +8,10 @@ import com.google.gson.annotations.SerializedName;
 public class ApiPrimoPagamentoMOTOResponse extends ApiBaseResponse {
 
     /** Costruttore con l'init dei valori di base */
-    public ApiPrimoPagamentoMOTOResponse(String esito, String timeStamp, String errore, String mac) {
+    public ApiPrimoPagamentoMOTOResponse(String result, String operationId, String timeStamp, String mac) {
         // Only the base fields are set here. Every field below stays null until it is filled
         // elsewhere, so each getter in this class can return null.
-        super(esito, timeStamp, errore, mac);
+        super(result, operationId, timeStamp, mac);
     }
 
     /** Codice autorizzazione della transazione */

@@ -11,10 +11,10 @@ import com.google.gson.annotations.SerializedName;
 public class ApiCreaNoncePagamentoRicorrente3DSResponse extends ApiBaseResponse {
 
     /** Costruttore */
-    public ApiCreaNoncePagamentoRicorrente3DSResponse(String esito, String timeStamp, String errore, String xPayNonce, String mac) {
+    public ApiCreaNoncePagamentoRicorrente3DSResponse(String result, String operationId, String timeStamp, String xPayNonce, String mac) {
         // Beyond the base fields, only the nonce is set here. htmlFromApi stays null until it is
         // filled elsewhere, and a null xPayNonce leaves the nonce null.
-        super(esito, timeStamp, errore, mac);
+        super(result, operationId, timeStamp, mac);
         this.nonce = xPayNonce;
     }
 

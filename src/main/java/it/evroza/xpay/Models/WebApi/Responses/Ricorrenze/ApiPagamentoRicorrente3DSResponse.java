@@ -10,10 +10,10 @@ import com.google.gson.annotations.SerializedName;
 public class ApiPagamentoRicorrente3DSResponse  extends ApiBaseResponse {
 
     /** Costruttore */
-    public ApiPagamentoRicorrente3DSResponse(String esito, String timeStamp, String errore, String mac) {
+    public ApiPagamentoRicorrente3DSResponse(String result, String operationId, String timeStamp, String mac) {
         // Only the base fields are set here. Every field below stays null until it is filled
         // elsewhere, so each getter in this class can return null.
-        super(esito, timeStamp, errore, mac);
+        super(result, operationId, timeStamp, mac);
     }
 
     /** Codice autorizzazione della transazione */

@@ -9,10 +9,10 @@ import com.google.gson.annotations.SerializedName;
  */
 public class ApiPagamentoRicorrenteResponse extends ApiBaseResponse {
     /** Costruttore */
-    public ApiPagamentoRicorrenteResponse(String esito, String timeStamp, String errore, String mac) {
+    public ApiPagamentoRicorrenteResponse(String result, String operationId, String timeStamp, String mac) {
         // Only the base fields are set here. Every field below stays null until it is filled
         // elsewhere, so each getter can return null.
-        super(esito, timeStamp, errore, mac);
+        super(result, operationId, timeStamp, mac);
     }
 
     /** Codice autorizzazione della transazione */
