@@ -51,7 +51,7 @@ public class LoginDialog extends DialogFragment {
             	if (utente.equals("")) {
             		AlertDialogFragment
 					.newInstanceFinish("Attenzione", "Email non inserita!", false, it.het.gesosport.R.drawable.error)
-					.show(getFragmentManager(), "dialog");;
+					.show(getFragmentManager(), "dialog");
             	}
             	else {
             		Bundle b = new Bundle();

@@ -127,7 +127,7 @@ public class SelezioneSocietaActivity extends LoginActivity {
         else searchQuery = "";
         myToolbar.setTitle("Selezione società");
 
-        // stauts view
+        // status view
         emptyView = (TextView) findViewById(R.id.emptyView);
 
         // list view

@@ -129,7 +129,7 @@ public class SelezioneSportActivity extends LoginActivity {
 
         myToolbar.setTitle("Selezione sport");
 
-        // stauts view
+        // status view
         emptyView = (TextView) findViewById(R.id.emptyView);
 
         // list view
