@@ -190,8 +190,8 @@ public class DocumentiAdapter extends RecyclerView.Adapter {
                         if (url != null) {
                             ((DocumentiActivity) activity).setReloadData(true);
                             // A Custom Tab with the accent toolbar colour is used when
-                            // isCustomTabsAvailable is true; otherwise an ordinary ACTION_VIEW intent
-                            // opens the URL.
+                            // isCustomTabsAvailable is true; otherwise an ordinary ACTION_VIEW
+                            // intent opens the URL.
                             if (WsGeSoSport.isCustomTabsAvailable(activity)) {
                                 CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
                                 builder.setDefaultColorSchemeParams(new CustomTabColorSchemeParams.Builder().setToolbarColor(activity.getResources().getColor(R.color.colorAccent)).build());

@@ -280,9 +280,9 @@ public class MainActivity extends LoginActivity {
             @Override
             public void onClick(View view) {
                 view.startAnimation(clickAnimation);
-                // A null URL makes the click do nothing. When isCustomTabsAvailable is true the page opens
-                // in a Custom Tab with the accent-coloured toolbar; otherwise it goes to any app
-                // handling ACTION_VIEW.
+                // A null URL makes the click do nothing. When isCustomTabsAvailable is true the
+                // page opens in a Custom Tab with the accent-coloured toolbar; otherwise it goes to
+                // any app handling ACTION_VIEW.
                 String url = WsGeSoSport.buildUrl(MainActivity.this, "dashboard");
                 if (url != null) {
                     if (WsGeSoSport.isCustomTabsAvailable(MainActivity.this)) {

@@ -80,8 +80,8 @@ public class ProfiloActivity extends LoginActivity implements PasswordChangeDial
             String str = Base64.encodeToString(j.toString().getBytes("UTF-8"), Base64.DEFAULT);
             String url = WsGeSoSport.buildGestioneUrl(this,"registraesterno", str);
             if (url != null) {
-                // The URL opens in a Custom Tab with the accent toolbar when isCustomTabsAvailable is
-                // true, and otherwise in an external ACTION_VIEW handler.
+                // The URL opens in a Custom Tab with the accent toolbar when isCustomTabsAvailable
+                // is true, and otherwise in an external ACTION_VIEW handler.
                 if (WsGeSoSport.isCustomTabsAvailable(this)) {
                     CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
                     builder.setDefaultColorSchemeParams(new CustomTabColorSchemeParams.Builder().setToolbarColor(getResources().getColor(R.color.colorAccent)).build());

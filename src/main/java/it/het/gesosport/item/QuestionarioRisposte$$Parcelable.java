@@ -24,16 +24,17 @@ public class QuestionarioRisposte$$Parcelable implements Parcelable, ParcelWrapp
     public static QuestionarioRisposte read(Parcel parcel, IdentityCollection identityCollection) {
         ArrayList<QuestionarioRisposteDettaglio> dettagli;
         int identity = parcel.readInt();
-        // If containsKey(identity) holds, nothing more is read for this object. It is either returned from
-        // get, or the read fails with an exception when isReserved(identity) also holds.
+        // If containsKey(identity) holds, nothing more is read for this object. It is either
+        // returned from get, or the read fails with an exception when isReserved(identity) also
+        // holds.
         if (identityCollection.containsKey(identity)) {
             if (!identityCollection.isReserved(identity)) {
                 return (QuestionarioRisposte) identityCollection.get(identity);
             }
             throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
         }
-        // The instance is registered under the key from reserve before its fields are read, and again
-        // under identity once every field is filled.
+        // The instance is registered under the key from reserve before its fields are read, and
+        // again under identity once every field is filled.
         int key = identityCollection.reserve();
         QuestionarioRisposte questionarioRisposte = new QuestionarioRisposte();
         identityCollection.put(key, questionarioRisposte);

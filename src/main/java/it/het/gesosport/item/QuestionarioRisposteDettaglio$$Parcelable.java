@@ -21,8 +21,8 @@ public class QuestionarioRisposteDettaglio$$Parcelable implements Parcelable, Pa
 
     public static QuestionarioRisposteDettaglio read(Parcel parcel, IdentityCollection identityCollection) {
         int identity = parcel.readInt();
-        // When containsKey(identity) holds, none of the six strings are read. The instance comes from get, or
-        // an exception stops the read if isReserved(identity) also holds.
+        // When containsKey(identity) holds, none of the six strings are read. The instance comes
+        // from get, or an exception stops the read if isReserved(identity) also holds.
         if (identityCollection.containsKey(identity)) {
             if (!identityCollection.isReserved(identity)) {
                 return (QuestionarioRisposteDettaglio) identityCollection.get(identity);

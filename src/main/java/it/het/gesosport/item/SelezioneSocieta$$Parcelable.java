@@ -21,8 +21,8 @@ public class SelezioneSocieta$$Parcelable implements Parcelable, ParcelWrapper {
 
     public static SelezioneSocieta read(Parcel parcel, IdentityCollection identityCollection) {
         int identity = parcel.readInt();
-        // When containsKey(identity) holds, the seven strings are not read. The object comes from get, or an
-        // exception is thrown when isReserved(identity) is also true.
+        // When containsKey(identity) holds, the seven strings are not read. The object comes from
+        // get, or an exception is thrown when isReserved(identity) is also true.
         if (identityCollection.containsKey(identity)) {
             if (!identityCollection.isReserved(identity)) {
                 return (SelezioneSocieta) identityCollection.get(identity);

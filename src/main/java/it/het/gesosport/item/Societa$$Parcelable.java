@@ -22,8 +22,8 @@ public class Societa$$Parcelable implements Parcelable, ParcelWrapper {
 
     public static Societa read(Parcel parcel, IdentityCollection identityCollection) {
         int identity = parcel.readInt();
-        // When containsKey(identity) holds, none of the eighteen strings are read. The instance is returned
-        // from get, or an exception stops the read if isReserved(identity) is also true.
+        // When containsKey(identity) holds, none of the eighteen strings are read. The instance is
+        // returned from get, or an exception stops the read if isReserved(identity) is also true.
         if (identityCollection.containsKey(identity)) {
             if (!identityCollection.isReserved(identity)) {
                 return (Societa) identityCollection.get(identity);
